@@ -1,0 +1,328 @@
+package com.talvavia.dysdk.common.utils;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.talvavia.dysdk.common.entity.CRPermission;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * CRPermission status values follow AppOpsManager modes: 0 granted, 1 denied, 2 error, 4 must ask.
+ */
+public final class PermissionUtils {
+    /**
+     * Hidden AppOpsManager arrays read by reflection. They are used as parallel arrays: the same
+     * index links a permission to its op name.
+     */
+    private static String[] cachedOpPerms;
+    private static String[] cachedOpNames;
+
+    private final static List<String> knownPermissions = new ArrayList<>();
+
+    static {
+        // Values of all public constants in Manifest.permission and permission_group, read by
+        // reflection when the class loads. Only these pass isKnownPermission, so any other
+        // permission string is rejected.
+        Field[] fields = Manifest.permission.class.getFields();
+        for (Field field : fields) {
+            field.setAccessible(true);
+            try {
+                // For a static field the argument to get is ignored.
+                knownPermissions.add(field.get(field.getName()).toString());
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
+
+        Field[] fields1 = Manifest.permission_group.class.getFields();
+        for (Field field : fields1) {
+            field.setAccessible(true);
+            try {
+                knownPermissions.add(field.get(field.getName()).toString());
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static void logError(String errMsg) {
+        LogHelper.e(PermissionUtils.class.getSimpleName(), errMsg);
+    }
+
+    public static boolean isKnownPermission(String permission) {
+        return knownPermissions.contains(permission);
+    }
+
+    public static boolean checkPermissions(Context context, String[] permissions) {
+        // Starts false, so an empty or all-unknown input yields false. The loop stops at the first
+        // permission that is not granted.
+        boolean hasAllPermission = false;
+        int index = -1;
+        List<CRPermission> CRPermissions = checkPermissionsLogged(context, permissions);
+        for (CRPermission CRPermission : CRPermissions) {
+            if(index==-1){
+                hasAllPermission = CRPermission.getStatus() == 0;
+                index = 0;
+            }else{
+                hasAllPermission = hasAllPermission && CRPermission.getStatus() == 0;
+            }
+            if(!hasAllPermission){
+                break;
+            }
+        }
+        return hasAllPermission;
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        List<CRPermission> CRPermissions = checkPermissionsLogged(context, new String[]{permission});
+        // Unknown permissions are dropped, so they report false.
+        return CRPermissions.size()!=0 && CRPermissions.get(0).getStatus() == 0;
+    }
+
+    public static List<CRPermission> checkPermissionsLogged(Context context, String[] permissions) {
+        return checkPermissionsLogged(context,permissions,true);
+    }
+
+    public static CRPermission checkPermission(Context context,String permission){
+        return checkSinglePermission(context,permission,true);
+    }
+
+    public static CRPermission checkSinglePermission(Context context, String permission,boolean isPrint){
+        List<CRPermission> CRPermissions = checkPermissionsLogged(context, new String[]{permission},isPrint);
+        // An empty list means the permission was not known, so status 2 is reported.
+        if(CRPermissions.size()==0){
+           return new CRPermission(permission).setStatus(2).setMessage("不存在权限");
+        }else{
+            return CRPermissions.get(0);
+        }
+    }
+
+    public static List<CRPermission> checkPermissionsLogged(Context context, String[] permissions,boolean isPrint) {
+        if (context == null) {
+            throw new NullPointerException("Context is null");
+        }
+        List<CRPermission> CRPermissions = resolvePermissions(context, permissions);
+        if(isPrint){
+            String infoMsg = "hasPermissions 系统版本 " + Build.VERSION.SDK_INT + " 应用目标版本 " + context.getApplicationInfo().targetSdkVersion;
+            logError(infoMsg);
+            for (CRPermission CRPermission : CRPermissions) {
+                logError(CRPermission.toString());
+            }
+        }
+        return CRPermissions;
+    }
+
+    private static List<CRPermission> resolvePermissions(Context context, String[] permissions) {
+        List<CRPermission> CRPermissions = new ArrayList<>();
+        if (context == null) {
+            throw new NullPointerException("context is null");
+        }
+
+        // Null or empty input gives an empty list, not an error.
+        if (permissions == null || permissions.length == 0) {
+            return CRPermissions;
+        }
+
+        for (String permission : permissions) {
+            if (isKnownPermission(permission)) {
+                CRPermissions.add(new CRPermission(permission));
+            } else {
+                // Unknown permissions are only toasted and logged, and left out of the result. The
+                // output can be shorter than the input, so indices need not match.
+                ToastUtils.show(context,"该权限不存在 " + permission);
+                try {
+                    throw new IllegalArgumentException("该权限不存在 " + permission);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        if (CRPermissions.size() == 0) {
+            return CRPermissions;
+        }
+
+        // Before 6.0 permissions are granted at install, so every entry is reported as granted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            //sdk版本低于6.0的设备手机默认值
+            for (CRPermission CRPermission : CRPermissions) {
+                CRPermission.setStatus(PackageManager.PERMISSION_GRANTED).setMessage("系统版本(" + Build.VERSION.SDK_INT + ")低于6.0的不用检测权限");
+            }
+        } else {
+            // Apps targeting below 6.0 have no runtime grants, but the user can still revoke
+            // access through app ops, so the op mode is checked instead.
+            if (context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M) {
+                AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+                for (CRPermission CRPermission : CRPermissions) {
+                    String opName = toOpName(appOpsManager, CRPermission.getPermission());
+                    // When there is no op, the entry keeps the status it was created with.
+                    if (opName == null) {
+                        logError(opName  + " " + CRPermission.getPermission() + " ");
+                        continue;
+                    }
+                    int opStatus = appOpsManager.checkOpNoThrow(opName, android.os.Process.myUid(), context.getPackageName());
+                    CRPermission.setStatus(opStatus);
+                    // Mode 3 sets a status but no message.
+                    if(opStatus == 0){
+                        CRPermission.setMessage("应用已被授权");
+                    }else if(opStatus == 1){
+                        CRPermission.setMessage("应用已被禁止授权");
+                    }else if(opStatus == 2){
+                        CRPermission.setMessage("获取权限状态出错");
+                    }else if(opStatus == 4){
+                        CRPermission.setMessage("权限需要询问");
+                    }
+                    // For SEND_SMS any mode other than allowed, including ask, is reported as
+                    // denied.
+                    if (opStatus != 0 && Manifest.permission.SEND_SMS.equals(CRPermission.getPermission())) {
+                        CRPermission.setStatus(1).setMessage("应用已被禁止授权");
+                    }
+                }
+            } else {
+                for (CRPermission CRPermission : CRPermissions) {
+                    int status;
+                    int mSelfPermission = context.checkSelfPermission(CRPermission.getPermission());
+                    // Overlay access is granted on a settings screen, not as a runtime grant, so
+                    // it is checked with canDrawOverlays.
+                    if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(CRPermission.getPermission())) {
+                        status = Settings.canDrawOverlays(context) ? 0 : 1;
+                        CRPermission.setStatus(status);
+                        if(status == 0){
+                            CRPermission.setMessage("应用已被授权");
+                        }else if(status == 1){
+                            CRPermission.setMessage("应用已被禁止授权");
+                        }
+                    } else if (mSelfPermission != PackageManager.PERMISSION_GRANTED) {
+                        status = mSelfPermission;
+                        try {
+                            // If the reflective call fails for any reason, the entry is reported
+                            // as denied (1).
+                            Method method = PackageManager.class.getDeclaredMethod("shouldShowRequestPermissionRationale", String.class);
+                            boolean isDenied = (boolean) method.invoke(context.getPackageManager(), CRPermission.getPermission());
+                            // true means the user can be asked again (status 4). false is treated
+                            // as not allowed (1).
+                            if(isDenied){
+                                CRPermission.setStatus(4).setMessage("权限需要询问");
+                            }else{
+                                CRPermission.setStatus(1).setMessage("权限未被允许");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            CRPermission.setStatus(1).setMessage("应用已被禁止授权");
+                        }
+                    } else {
+                        status = PackageManager.PERMISSION_GRANTED;
+                        CRPermission.setStatus(status).setMessage("应用已被授权");
+                    }
+
+                    // Uses the local status: 0 or 1 for overlays, otherwise the
+                    // checkSelfPermission result.
+                    if (status != PackageManager.PERMISSION_GRANTED && Manifest.permission.SEND_SMS.equals(CRPermission.getPermission())) {
+                        CRPermission.setStatus(1).setMessage("应用已被禁止授权");
+                    }
+                }
+            }
+        }
+        return CRPermissions;
+    }
+
+    /**
+     * Returns null when appOpsManager is null, the permission is not known, or the system is below
+     * 6.0.
+     */
+    public static String toOpName(AppOpsManager appOpsManager, String permission) {
+        if (appOpsManager == null) {
+            return null;
+        }
+
+        if (!knownPermissions.contains(permission)) {
+            return null;
+        }
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return null;
+        }
+
+        // The public mapping is tried first. The reflected arrays are only a fallback.
+        String opName = AppOpsManager.permissionToOp(permission);
+        if (opName != null) {
+            return opName;
+        }
+
+        // Retried on every call while the read fails or returns empty.
+        if (cachedOpPerms == null || cachedOpPerms.length == 0) {
+            try {
+                final Field field = appOpsManager.getClass().getDeclaredField("sOpPerms");
+                field.setAccessible(true);
+                cachedOpPerms = (String[]) field.get(appOpsManager);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (cachedOpNames == null || cachedOpNames.length == 0) {
+            try {
+                final Field field = appOpsManager.getClass().getDeclaredField("sOpToString");
+                field.setAccessible(true);
+                cachedOpNames = (String[]) field.get(appOpsManager);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (cachedOpPerms != null && cachedOpPerms.length != 0 && cachedOpNames != null && cachedOpNames.length != 0) {
+            int i = -1;
+            for (int j = 0; j < cachedOpPerms.length; j++) {
+                if (permission.equals(cachedOpPerms[j])) {
+                    i = j;
+                    break;
+                }
+            }
+
+            if (i > -1) {
+                for (int j = 0; j < cachedOpNames.length; j++) {
+                    if (i == j) {
+                        return cachedOpNames[j];
+                    }
+                }
+            }
+
+            // opName is still null here, so a permission missing from the table also gives null.
+            return opName;
+        }
+
+        return null;
+    }
+
+    @Deprecated
+    public static int checkOpStatus(Context context, AppOpsManager appOpsManager, String permission, int defaultIfException) {
+        if (context == null || appOpsManager == null) {
+            return 2;
+        }
+
+        if (!knownPermissions.contains(permission)) {
+            return 2;
+        }
+
+        String opName = toOpName(appOpsManager, permission);
+
+        try {
+            // Only probes that the op name resolves. The returned value is not used.
+            Method strOpToOpMethod = appOpsManager.getClass().getDeclaredMethod("strOpToOp", String.class);
+            strOpToOpMethod.setAccessible(true);
+            ((Integer) strOpToOpMethod.invoke(appOpsManager, opName)).intValue();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 2;
+        }
+        return checkSinglePermission(context,permission,false).getStatus();
+    }
+}
