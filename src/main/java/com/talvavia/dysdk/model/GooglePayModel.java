@@ -57,7 +57,7 @@ public class GooglePayModel extends BasePayModel {
 			public void onResult(PayParamsResponse res) {
 				log("getPayParams " + res.toString());
 				if(!res.isSuccess()) {
-					onPayFail(res.getMsg());
+					onPayFail(res.getMessage());
 					return;
 				}
 				googlePlugin.pay(

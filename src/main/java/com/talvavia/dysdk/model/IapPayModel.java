@@ -54,7 +54,7 @@ public class IapPayModel extends BasePayModel {
 			public void onResult(IapPayParamsResponse res) {
 				log("getPayParams " + res.toString());
 				if(!res.isSuccess()) {
-					onPayFail(res.getMsg());
+					onPayFail(res.getMessage());
 					return;
 				}
 				iapPlugin = new IapPayPlugin(activity, res.getAppId(),res.getPublicKey());

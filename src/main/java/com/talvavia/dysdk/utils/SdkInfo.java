@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 
 import com.talvavia.dysdk.SdkManager;
 import com.talvavia.dysdk.ShunbDySdk;
-import com.talvavia.dysdk.common.crypto.HashAlgorithm;
-import com.talvavia.dysdk.common.crypto.KeyEncoder;
+import com.talvavia.dysdk.common.encrypt.HashAlgorithm;
+import com.talvavia.dysdk.common.encrypt.KeyEncoder;
 import com.talvavia.dysdk.common.model.ResNames;
 import com.talvavia.dysdk.common.utils.LogHelper;
 import com.talvavia.dysdk.common.utils.ToastUtils;

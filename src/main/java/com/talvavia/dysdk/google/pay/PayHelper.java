@@ -217,14 +217,14 @@ public final class PayHelper {
         this.activity = activity;
         this.apiVersion = apiVersion;
         this.packageName = activity.getPackageName();
-        this.resNames = ResNames.getInstance(activity);
+        this.resNames = ResNames.getInstance2(activity);
         executor = Executors.newFixedThreadPool(5);
         mainHandler = new Handler(Looper.getMainLooper());
 
         this.publicKey = publicKey == null ? "" : publicKey.trim();
         itemTypeErrorMsg = getString("shunbdy_sdk_msg_pay3_item_type_error");
-        serverNullMsg =resNames.getString("shunbdy_sdk_msg_pay3_server_null");
-        emptyProductIdMsg = resNames.getString("shunbdy_sdk_msg_pay3_empty_product_id");
+        serverNullMsg =resNames.getLocalizedString("shunbdy_sdk_msg_pay3_server_null");
+        emptyProductIdMsg = resNames.getLocalizedString("shunbdy_sdk_msg_pay3_empty_product_id");
     }
 
 
@@ -509,7 +509,7 @@ public final class PayHelper {
                         }
                         if(data.size() == 0){
                             //查无此商品信息
-                            res.error().message(resNames.getString("shunbdy_sdk_msg_pay3_buy_support_not_product"));
+                            res.error().message(resNames.getLocalizedString("shunbdy_sdk_msg_pay3_buy_support_not_product"));
                         }else{
                             res.setSuccess();
                         }
@@ -652,7 +652,7 @@ public final class PayHelper {
         }
         if (purchaseList == null || purchaseList.size() == 0) {
             if (callback != null) {
-                result.error().message(resNames.getString("shunbdy_sdk_msg_pay3_empty_product_list"));
+                result.error().message(resNames.getLocalizedString("shunbdy_sdk_msg_pay3_empty_product_list"));
                 callback.onResult(result);
             }
             return;
@@ -709,7 +709,7 @@ public final class PayHelper {
             if (buyIntentBundle.getInt("RESPONSE_CODE") == RESPONSE_OK) {
                 if (payCallback != null) {
                     //开启了购买流程
-                    payCallback.onStart();
+                    payCallback.onPayStarted();
                 }
                 PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
                 activity.startIntentSenderForResult(
@@ -800,7 +800,7 @@ public final class PayHelper {
      */
     private void notifyPayFailed(String message) {
         if (payCallback != null) {
-            payCallback.onFailed(-1, message);
+            payCallback.onError(-1, message);
         }
         payCallback = null;
     }
@@ -810,7 +810,7 @@ public final class PayHelper {
      */
     private void notifyPayCancelled() {
         if (payCallback != null) {
-            payCallback.onCancel();
+            payCallback.onCancelled();
         }
         payCallback = null;
     }
@@ -820,13 +820,13 @@ public final class PayHelper {
      */
     private void notifyPaySuccess(String message) {
         if (payCallback != null) {
-            payCallback.onSuccess(message);
+            payCallback.onPurchased(message);
         }
         payCallback = null;
     }
 
     private String getString(String key) {
-        return resNames.getString(key);
+        return resNames.getLocalizedString(key);
     }
 
     private void logDebug(String message) {

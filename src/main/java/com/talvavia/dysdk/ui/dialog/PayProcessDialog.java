@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.talvavia.dysdk.SdkManager;
 import com.talvavia.dysdk.business.ResultCallback;
-import com.talvavia.dysdk.business.net.response.BusinessResponse;
+import com.talvavia.dysdk.business.http.response.BusinessResponse;
 import com.talvavia.dysdk.common.annotation.LayoutInject;
 import com.talvavia.dysdk.common.annotation.ResInject;
 import com.talvavia.dysdk.common.annotation.ResInjectType;

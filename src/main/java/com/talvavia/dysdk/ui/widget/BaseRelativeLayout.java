@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.talvavia.dysdk.SdkManager;
-import com.talvavia.dysdk.business.BusinessManager;
-import com.talvavia.dysdk.business.net.response.LoginResponse;
+import com.talvavia.dysdk.business.BusinessService;
+import com.talvavia.dysdk.business.http.response.LoginResponse;
 import com.talvavia.dysdk.common.annotation.LayoutInject;
 import com.talvavia.dysdk.common.model.ResNames;
 import com.talvavia.dysdk.common.ui.dialog.ProcessDialog;
@@ -25,7 +25,7 @@ import com.talvavia.dysdk.common.utils.ViewInjector;
 import com.talvavia.dysdk.common.utils.ToastUtils;
 import com.talvavia.dysdk.data.DataManager;
 import com.talvavia.dysdk.data.database.Platform;
-import com.talvavia.dysdk.data.model.UserInfo;
+import com.talvavia.dysdk.data.model.Account;
 import com.talvavia.dysdk.entity.LoginResult;
 import com.talvavia.dysdk.utils.SharedPre;
 
@@ -36,7 +36,7 @@ public class BaseRelativeLayout extends RelativeLayout {
     protected SharedPre sharedPre;
     protected DataManager dataManager;
     protected Handler handler;
-    protected BusinessManager businessManager;
+    protected BusinessService businessManager;
     protected ProcessDialog loadingDialog;
 
     public BaseRelativeLayout(Context context) {
@@ -58,11 +58,11 @@ public class BaseRelativeLayout extends RelativeLayout {
 
     private void initView(Context context) {
         this.context = context;
-        resNames = ResNames.getInstance(context);
-        sharedPre = SharedPre.getInstance(context);
+        resNames = ResNames.getInstance2(context);
+        sharedPre = SharedPre.getInstance3(context);
         dataManager = DataManager.getInstance(context);
         handler = new Handler();
-        businessManager = BusinessManager.getInstance(context);
+        businessManager = BusinessService.getInstance(context);
 
         LayoutInflater mInflater = LayoutInflater.from(this.context);
 
@@ -193,7 +193,7 @@ public class BaseRelativeLayout extends RelativeLayout {
         LoginResult loginResult = new LoginResult();
         loginResult.setStatus(loginResponse.isSuccess() ? LoginResult.Status.SECCUSS : LoginResult.Status.FAIL);
         loginResult.setCode(loginResponse.getCode());
-        loginResult.setErrorMsg(loginResponse.getMsg());
+        loginResult.setErrorMsg(loginResponse.getMessage());
         loginResult.setUid(loginResponse.getUid());
         loginResult.setUserName(loginResponse.getUserName());
         loginResult.setNickName(loginResponse.getNickName());
@@ -202,18 +202,18 @@ public class BaseRelativeLayout extends RelativeLayout {
         loginResult.setPlatform(platform);
         SdkManager.getInstance().setLoginResult(loginResult);
         if (loginResponse.isSuccess()) {
-            UserInfo user = new UserInfo();
+            Account user = new Account();
             user.setUid(loginResponse.getUid())
-                    .setUserName(inputUsername)
+                    .setUsername(inputUsername)
                     .setPassword(inputPsw)
                     .setNickName(loginResponse.getNickName())
                     .setAvatar(loginResponse.getAvatar())
                     .setToken(loginResponse.getToken())
-                    .setRememberPsw(rememberPsw)
+                    .setRememberPassword(rememberPsw)
                     .setAutoLogin(autoLogin)
-                    .setLoginTime(System.currentTimeMillis())
+                    .setLastLoginTime(System.currentTimeMillis())
                     .setPlatform(platform);
-            dataManager.saveUser(user);
+            dataManager.saveAccount(user);
             SdkManager.getInstance().onLoginSuccess();
             SdkManager.getInstance().updateSession();
             if(loginResponse.isBound()){

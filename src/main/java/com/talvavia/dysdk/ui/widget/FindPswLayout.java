@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.talvavia.dysdk.business.BusinessCallback;
-import com.talvavia.dysdk.business.net.response.FindPswResponse;
+import com.talvavia.dysdk.business.ResultCallback;
+import com.talvavia.dysdk.business.http.response.FindPswResponse;
 import com.talvavia.dysdk.common.annotation.ResInject;
 import com.talvavia.dysdk.common.annotation.LayoutInject;
 import com.talvavia.dysdk.common.annotation.ResInjectType;
@@ -22,13 +22,13 @@ import java.util.Map;
 @LayoutInject(value = "shunbdysdk_layout_user_getback_psw")
 public class FindPswLayout extends BaseRelativeLayout implements View.OnClickListener {
 
-    @ResInject(value = "shunbdy_sdk_user_findpsw_view_back", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_findpsw_view_back", type = ResInjectType.VIEW)
     private View backView;
-    @ResInject(value = "shunbdy_sdk_user_findpsw_username", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_findpsw_username", type = ResInjectType.VIEW)
     private EditText usernameInput;
-    @ResInject(value = "shunbdy_sdk_user_findpsw_edit_email", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_findpsw_edit_email", type = ResInjectType.VIEW)
     private EditText emailInput;
-    @ResInject(value = "shunbdy_sdk_user_findpsw_btn_ok", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_findpsw_btn_ok", type = ResInjectType.VIEW)
     private Button confirmButton;
     private FindPswCallback callback;
     private TipsDialog messageDialog;
@@ -84,11 +84,11 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
                 Map<String, String> params = new HashMap<>();
                 params.put("username", usernameInput.getText().toString());
                 params.put("email", emailInput.getText().toString());
-                businessManager.findPassword(params, new BusinessCallback<FindPswResponse>() {
+                businessManager.findPassword(params, new ResultCallback<FindPswResponse>() {
                     @Override
                     public void onResult(FindPswResponse s) {
                         if(!s.isSuccess()){
-                            showToast(s.getMsg());
+                            showToast(s.getMessage());
                             return;
                         }
                         if (callback != null) {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-@LayoutInject(name = "shunbdysdk_layout_user_login")
+@LayoutInject(value = "shunbdysdk_layout_user_login")
 public class LoginLayout extends BaseRelativeLayout implements View.OnClickListener {
 
     @ResInject(name = "shunbdy_sdk_user_login_edit_username", type = ResInjectType.VIEW)

@@ -20,7 +20,7 @@ import com.talvavia.dysdk.plugins.google.GoogleSignIn;
 import java.util.HashMap;
 import java.util.Map;
 
-@LayoutInject(name = "shunbdysdk_layout_user_login_way")
+@LayoutInject(value = "shunbdysdk_layout_user_login_way")
 public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickListener {
 
     public static final int REQUEST_GOOGLE_SIGN_IN = 10000;

@@ -56,29 +56,29 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
 
     private final int countdownSeconds = 180;    // 验证码倒计时的秒数
 
-    @ResInject(value = "shunbdy_sdk_user_reg_phone_iview_get_imagecode", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_reg_phone_iview_get_imagecode", type = ResInjectType.VIEW)
     private ImageView imageCodeView;
-    @ResInject(value = "shunbdy_sdk_user_reg_phone_tview_get_imagecode", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_reg_phone_tview_get_imagecode", type = ResInjectType.VIEW)
     private TextView imageCodeText;
 
-    @ResInject(value = "shunbdy_sdk_user_reg_phone_edit_username", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_reg_phone_edit_username", type = ResInjectType.VIEW)
     private EditText usernameEdit;
-    @ResInject(value = "shunbdy_sdk_user_reg_phone_edit_imagecode", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_reg_phone_edit_imagecode", type = ResInjectType.VIEW)
     private EditText imageCodeEdit;
-    @ResInject(value = "shunbdy_sdk_user_reg_phone_edit_smscode", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_reg_phone_edit_smscode", type = ResInjectType.VIEW)
     private EditText smsCodeEdit;
-    @ResInject(value = "shunbdy_sdk_user_reg_phone_edit_password", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_reg_phone_edit_password", type = ResInjectType.VIEW)
     private EditText passwordEdit;
-    @ResInject(value = "shunbdy_sdk_user_reg_phone_edit_re_password", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_reg_phone_edit_re_password", type = ResInjectType.VIEW)
     private EditText rePasswordEdit;
-    @ResInject(value = "shunbdy_sdk_user_reg_phone_edit_email", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_reg_phone_edit_email", type = ResInjectType.VIEW)
     private EditText emailEdit;
-    @ResInject(value = "shunbdy_sdk_user_reg_phone_btn_smsVerifycode", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_reg_phone_btn_smsVerifycode", type = ResInjectType.VIEW)
     private Button smsButton;
 
-    @ResInject(value = "shunbdy_sdk_user_reg_cbox_term", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_reg_cbox_term", type = ResInjectType.VIEW)
     private CheckBox termCheckBox;
-    @ResInject(value = "shunbdy_sdk_user_reg_cbox_secret_policy", type = ResInjectType.VIEW)
+    @ResInject(name = "shunbdy_sdk_user_reg_cbox_secret_policy", type = ResInjectType.VIEW)
     private CheckBox secretPolicyCheckBox;
 
     private EmailRegDialog regEmailDialog;

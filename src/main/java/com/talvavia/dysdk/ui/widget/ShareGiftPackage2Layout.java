@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.talvavia.dysdk.SdkManager;
 import com.talvavia.dysdk.business.ResultCallback;
 import com.talvavia.dysdk.business.api.model.ApiResult;
-import com.talvavia.dysdk.business.api.model.BusinessResponse;
+import com.talvavia.dysdk.business.http.response.BusinessResponse;
 import com.talvavia.dysdk.business.api.model.GiftPackageItem;
 import com.talvavia.dysdk.common.annotation.LayoutInject;
 import com.talvavia.dysdk.common.annotation.ResInject;
@@ -165,7 +165,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
                 downloadImage(this.giftPackageItem.getImageUrl());
             }
         } else {
-            String cachedStr = sharedPre.getString(encValue, "");
+            String cachedStr = sharedPre.getString2(encValue, "");
             byte[] buffer = null;
             if (cachedStr != null && !cachedStr.trim().isEmpty()) {
                 buffer = Base64.decode(cachedStr, Base64.DEFAULT);
@@ -183,7 +183,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
     private void downloadImage(final String imageUrl) {
         showLoadingByRes("shunbdy_sdk_msg_loading");
         LogHelper.e("loadData", imageUrl);
-        businessApi.downloadImage(imageUrl, new ResultCallback<ApiResult>() {
+        businessManager.downloadImage(imageUrl, new ResultCallback<ApiResult>() {
             @Override
             public void onResult(ApiResult result) {
                 dismissLoading();
@@ -198,7 +198,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
                         imageView.setImageBitmap(cachedBitmap);
                         KeyEncoder enc = new KeyEncoder(new HashAlgorithm());
                         String encValue = enc.encode(imageUrl);
-                        sharedPre.putString(encValue, Base64.encodeToString(result.getBytes(), Base64.DEFAULT));
+                        sharedPre.putString2(encValue, Base64.encodeToString(result.getBytes(), Base64.DEFAULT));
                         if (PermissionUtils.hasPermission(ShareGiftPackage2Layout.this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             File file = new File(Environment.getExternalStorageDirectory(), "shunbdy_sdk/images/" + encValue);
                             BitmapSaver.save(ShareGiftPackage2Layout.this.context, file, cachedBitmap);
@@ -237,7 +237,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
         params.put("gift_id", this.giftPackageItem.getGiftId());
         params.put("extend", extend);
 
-        businessApi.submitGiftTask(params, new ResultCallback<BusinessResponse>() {
+        businessManager.submitGiftTask(params, new ResultCallback<BusinessResponse>() {
             @Override
             public void onResult(BusinessResponse result) {
                 dismissLoading();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talvavia.dysdk.SdkManager;
 import com.talvavia.dysdk.business.ResultCallback;
-import com.talvavia.dysdk.business.api.model.BusinessResponse;
+import com.talvavia.dysdk.business.http.response.BusinessResponse;
 import com.talvavia.dysdk.business.api.model.GiftPackageItem;
 import com.talvavia.dysdk.business.api.model.InviteItem;
 import com.talvavia.dysdk.business.api.model.ListResult;
@@ -132,7 +132,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
         params.put("gift_id", this.giftPackageItem.getGiftId());
 
         showLoadingByRes("shunbdy_sdk_msg_loading");
-        businessApi.getInviteList(params, new ResultCallback<ListResult>() {
+        businessManager.getInviteList(params, new ResultCallback<ListResult>() {
             @Override
             public void onResult(ListResult result) {
                 dismissLoading();
@@ -190,7 +190,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
         params.put("gift_id", this.giftPackageItem.getGiftId());
         params.put("extend", extend);
 
-        businessApi.submitGiftTask(params, new ResultCallback<BusinessResponse>() {
+        businessManager.submitGiftTask(params, new ResultCallback<BusinessResponse>() {
             @Override
             public void onResult(BusinessResponse result) {
                 dismissLoading();

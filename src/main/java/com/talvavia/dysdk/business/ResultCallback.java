@@ -1,0 +1,8 @@
+package com.talvavia.dysdk.business;
+
+/**
+ * Receives a server answer on the main thread.
+ */
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

@@ -1,0 +1,4 @@
+package com.talvavia.dysdk.business.http.response;
+
+public class FindPswResponse extends BusinessResponse {
+}

@@ -1,0 +1,4 @@
+package com.talvavia.dysdk.entity;
+
+public class ExitResult extends BaseResult<ExitResult> {
+}

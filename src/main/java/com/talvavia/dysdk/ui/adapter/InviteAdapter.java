@@ -1,0 +1,73 @@
+package com.talvavia.dysdk.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.talvavia.dysdk.business.api.model.InviteItem;
+import com.talvavia.dysdk.common.model.ResNames;
+
+import java.util.List;
+
+/**
+ * Friends to invite; each row's invite button carries its position as its tag.
+ */
+public class InviteAdapter extends BaseAdapter {
+    public interface OnInviteListener {
+        void onInvite(View view);
+    }
+
+    private final Context context;
+    private final List<InviteItem> items;
+    private final ResNames resNames;
+    private OnInviteListener onInviteListener;
+
+    public InviteAdapter(Context context, List<InviteItem> items) {
+        this.context = context;
+        this.items = items;
+        this.resNames = ResNames.getInstance2(context);
+    }
+
+    public void setOnInviteListener(OnInviteListener listener) {
+        this.onInviteListener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView : LayoutInflater.from(context)
+                .inflate(resNames.getResId("shunbdy_sdk_item_share_giftpackage3"), parent, false);
+        InviteItem item = items.get(position);
+        ((TextView) view.findViewById(resNames.getResId("shunbdy_sdk_share_giftpackage_3_item_tview_title")))
+                .setText(item.getName().isEmpty() ? item.getUrl() : item.getName());
+        View inviteButton = view.findViewById(resNames.getResId("shunbdy_sdk_share_giftpackage_3_item_btn_invite"));
+        inviteButton.setTag(position);
+        inviteButton.setVisibility(item.getInviteId().isEmpty() ? View.GONE : View.VISIBLE);
+        inviteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onInviteListener != null) {
+                    onInviteListener.onInvite(v);
+                }
+            }
+        });
+        return view;
+    }
+}

@@ -1,0 +1,5 @@
+package com.talvavia.dysdk.ui.dialog;
+
+public interface PermissionDeniedListener {
+    void onPermissionDenied();
+}
