@@ -231,7 +231,7 @@ public final class SdkServer {
         return count;
     }
 
-    private Map<String, String> newAccount(String name, String pwd, String email, String platform) {
+    public Map<String, String> newAccount(String name, String pwd, String email, String platform) {
         Map<String, String> account = map("uid", String.valueOf(10000 + accounts.size()), "username", name, "pwd", pwd,
                 "email", email, "platform", platform);
         accounts.put(name, account);

@@ -1,49 +1,58 @@
 package com.dratatro.sgdj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.stubs.server.SdkServer;
 import com.talvavia.dysdk.ShunbDySdk;
 import com.talvavia.dysdk.ui.activity.UserLoginActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    static SdkServer server;
+public class StartTest extends AppTestBase {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        if (server == null) server = new SdkServer().start(SdkServer.PORT);
+    @Test
+    public void startsFullScreenInitsAndOpensLoginWhenTheGamePageLoads() throws Exception {
+        startMain();
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertTrue(ShunbDySdk.getInstance().getInitResult().isSeccuss());
+        assertEquals("1001", ShunbDySdk.getInstance().getInitResult().getCpId());
+        assertEquals("2002", ShunbDySdk.getInstance().getInitResult().getAppId());
+        assertTrue(initSuccess());
+        assertEquals(View.GONE, main.findViewById(R.id.demo_floatview).getVisibility());
+        String home = lastLoaded();
+        assertTrue(home, home.matches("http://res\\.game\\.example/game/index\\.html\\?_channel=7724ft&package=5&ver=\\d+"));
+
+        android.webkit.WebView web = gameWebView();
+        shadowOf(web).getWebViewClient().onPageFinished(web, home + "#inner");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(web).getWebViewClient().onPageFinished(web, home);
+        UserLoginActivity login = openNext(main);
+        assertEquals(text("shunbdy_sdk_btn_user_login"),
+                ((android.widget.TextView) view(login, "shunbdy_sdk_user_login_way_btn_dratatro")).getText().toString());
     }
 
     @Test
-    public void startsAndInitsTheSdk() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        for (int i = 0; i < 50 && !ShunbDySdk.getInstance().getInitResult().isSeccuss(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+    public void initFailsWhenTheServerIsDown() throws Exception {
+        server.stop();
+        try {
+            startMain();
+            assertFalse(ShunbDySdk.getInstance().getInitResult().isSeccuss());
+            assertFalse(initSuccess());
+        } finally {
+            server = new SdkServer().start(SdkServer.PORT);
         }
-        assertTrue(ShunbDySdk.getInstance().getInitResult().isSeccuss());
-        assertEquals("1001", ShunbDySdk.getInstance().getInitResult().getCpId());
-        assertEquals(View.GONE, activity.findViewById(R.id.demo_floatview).getVisibility());
-        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) activity.findViewById(R.id.fl_content)).getChildAt(0).getClass()
-                .getMethod("getView").invoke(((android.view.ViewGroup) activity.findViewById(R.id.fl_content)).getChildAt(0));
-        System.out.println("loaded " + shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private boolean initSuccess() throws Exception {
+        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("initSuccess");
+        field.setAccessible(true);
+        return field.getBoolean(main);
     }
 }

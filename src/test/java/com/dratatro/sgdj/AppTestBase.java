@@ -1,0 +1,128 @@
+package com.dratatro.sgdj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.stubs.events.EventLog;
+import com.stubs.server.SdkServer;
+import com.talvavia.dysdk.SdkManager;
+import com.talvavia.dysdk.ShunbDySdk;
+import com.talvavia.dysdk.common.model.ResNames;
+import com.talvavia.dysdk.entity.LoginResult;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app as a player would: the SDK server stand-in, MainActivity, and the screens it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static SdkServer server;
+    protected ActivityController<MainActivity> mainController;
+    protected MainActivity main;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) server = new SdkServer().start(SdkServer.PORT);
+    }
+
+    @Before
+    public void resetSdk() {
+        SdkManager.getInstance().setLoginResult(new LoginResult());
+        EventLog.clear();
+    }
+
+    /** Starts MainActivity and waits for the SDK's init. */
+    protected MainActivity startMain() throws Exception {
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
+        waitFor(() -> ShunbDySdk.getInstance().getInitResult().getStatus() != LoginResult.Status.ING);
+        return main;
+    }
+
+    /** Lets background calls finish and the main looper run, until the condition holds. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Builds the activity that `from` started last, as Android would, and returns it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T openNext(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends View> T view(Activity activity, String idName) {
+        return activity.findViewById(ResNames.getInstance2(activity).getResId(idName));
+    }
+
+    protected static <T extends View> T view(View root, String idName) {
+        return root.findViewById(ResNames.getInstance2(root.getContext()).getResId(idName));
+    }
+
+    protected static void click(View root, String idName) throws Exception {
+        View view = view(root, idName);
+        view.performClick();
+        settle();
+    }
+
+    protected static void click(Activity activity, String idName) throws Exception {
+        click(activity.getWindow().getDecorView(), idName);
+    }
+
+    protected static String text(String name) {
+        return ResNames.getInstance2(org.robolectric.RuntimeEnvironment.getApplication()).getLocalizedString(name);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void type(View root, String idName, String value) {
+        ((TextView) view(root, idName)).setText(value);
+    }
+
+    /** The web view that MainActivity's X5WebView runs on. */
+    protected android.webkit.WebView gameWebView() throws Exception {
+        View x5 = ((ViewGroup) main.findViewById(R.id.fl_content)).getChildAt(0);
+        return (android.webkit.WebView) x5.getClass().getMethod("getView").invoke(x5);
+    }
+
+    protected String lastLoaded() throws Exception {
+        return shadowOf(gameWebView()).getLastLoadedUrl();
+    }
+
+    /** The game page asks MainActivity for something, as its WebViewClient sees it. */
+    protected void gameCalls(String url) throws Exception {
+        android.webkit.WebView web = gameWebView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        settle();
+    }
+}
