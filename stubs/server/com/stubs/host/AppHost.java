@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
  * plays the host's part (the game page finishes loading) and prints what the screen shows.
  * Run: mvn -q test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(com.dratatro.sgdj.AppTestRunner.class)
 public class AppHost {
     @Test
     public void run() throws Exception {

@@ -114,6 +114,9 @@ public final class SdkServer {
                 if (p.getOrDefault("mobile", "").isEmpty() || p.getOrDefault("captcha", "").isEmpty()) {
                     return fail("Missing account name or image code");
                 }
+                if (accounts.containsKey(p.get("mobile"))) {
+                    return fail("The account name is taken");
+                }
                 String code = String.format("%06d", random.nextInt(1000000));
                 codes.put(p.get("mobile"), code);
                 return ok("Code sent", map("code", code));

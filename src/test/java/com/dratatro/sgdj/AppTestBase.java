@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -29,7 +32,7 @@ import java.util.concurrent.Callable;
 /**
  * Runs the app as a player would: the SDK server stand-in, MainActivity, and the screens it opens.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public abstract class AppTestBase {
     protected static SdkServer server;
     protected ActivityController<MainActivity> mainController;
@@ -41,9 +44,15 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void resetSdk() {
+    public void resetSdk() throws Exception {
         SdkManager.getInstance().setLoginResult(new LoginResult());
         EventLog.clear();
+        // As on a device, DCIM lies in the external storage, and each test has its own storage.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Starts MainActivity and waits for the SDK's init. */

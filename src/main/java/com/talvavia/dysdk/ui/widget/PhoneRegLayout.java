@@ -464,7 +464,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                         intent.putExtra("KEY_REQUEST_PERMISSION_NAME", getStringByName("shunbdy_sdk_msg_request_permission_desc_external_storage"));
                         activity.startActivityForResult(intent, permissionRequestCode);
                         permissionDialog.setOnDismissListener(null);
-                        permissionDialog.dismiss();
+                        permissionDialog.hide();
                     }
                 }
             });
