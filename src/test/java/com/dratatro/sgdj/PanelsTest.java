@@ -1,0 +1,82 @@
+package com.dratatro.sgdj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvavia.dysdk.ShunbDySdk;
+import com.talvavia.dysdk.ui.activity.UserActivity;
+import com.talvavia.dysdk.ui.activity.UserLoginActivity;
+
+import org.junit.Test;
+
+/** The exit panel on back, and the floating button's switch account panel. */
+public class PanelsTest extends AppTestBase {
+
+    @Test
+    public void backAsksBeforeQuitting() throws Exception {
+        startMain();
+        shadowOf(main).getNextStartedActivity();
+        main.onBackPressed();
+        UserActivity exit = openNext(main);
+        assertEquals(text("shunbdy_sdk_btn_exit_quit_game"),
+                ((TextView) view(exit, "shunbdy_sdk_user_exit_btn_quit")).getText().toString());
+        assertTrue(view(exit, "shunbdy_sdk_user_exit_btn_continue_game").isShown());
+        assertFalse(view(exit, "shunbdy_sdk_user_switch_account_root").isShown());
+        click(exit, "shunbdy_sdk_user_exit_btn_continue_game");
+        assertTrue(exit.isFinishing());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        exit = openNext(main);
+        click(exit, "shunbdy_sdk_user_exit_btn_quit");
+        assertTrue(exit.isFinishing());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theFloatingButtonSwitchesAccount() throws Exception {
+        server.newAccount("kate", "abc123", "", "talvavia");
+        startMain();
+        View floating = main.findViewById(R.id.demo_floatview);
+        ShunbDySdk.getInstance().showLoginDialog(main, false);
+        UserLoginActivity login = openNext(main);
+        click(login, "shunbdy_sdk_user_login_way_btn_dratatro");
+        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_username", "kate");
+        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_password", "abc123");
+        click(login, "shunbdy_sdk_user_login_btn_login");
+        waitFor(() -> floating.getVisibility() == View.VISIBLE);
+
+        mainController.pause().stop();
+        assertEquals(View.GONE, floating.getVisibility());
+        mainController.restart().start().resume();
+        assertEquals(View.VISIBLE, floating.getVisibility());
+        assertNull("logged in: no login screen", shadowOf(main).getNextStartedActivity());
+
+        floating.performClick();
+        UserActivity panel = openNext(main);
+        assertEquals("kate", ((TextView) view(panel, "shunbdy_sdk_switch_account_tview_accountInfo")).getText().toString());
+        click(panel, "shunbdy_sdk_switch_account_btn_enter_game");
+        assertTrue(panel.isFinishing());
+        floating.performClick();
+        panel = openNext(main);
+        click(panel, "shunbdy_sdk_switch_account_iview_close");
+        assertTrue(panel.isFinishing());
+        assertTrue(ShunbDySdk.getInstance().isLogin());
+
+        floating.performClick();
+        panel = openNext(main);
+        click(panel, "shunbdy_sdk_switch_account_btn_switch_account");
+        assertFalse(ShunbDySdk.getInstance().isLogin());
+        assertTrue(lastLoaded().startsWith("http://res.game.example/game/index.html?_channel=7724ft&package=5&ver="));
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        mainController.pause().stop().restart().start().resume();
+        assertEquals(View.GONE, floating.getVisibility());
+    }
+}
