@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.stubs.events.EventLog;
+import com.stubs.facebook.FacebookService;
 import com.stubs.server.SdkServer;
 import com.talvavia.dysdk.SdkManager;
 import com.talvavia.dysdk.ShunbDySdk;
@@ -47,6 +48,7 @@ public abstract class AppTestBase {
     public void resetSdk() throws Exception {
         SdkManager.getInstance().setLoginResult(new LoginResult());
         EventLog.clear();
+        FacebookService.reset();
         // As on a device, DCIM lies in the external storage, and each test has its own storage.
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
