@@ -39,6 +39,9 @@ public final class SdkServer {
     public final List<Map<String, String>> giftTasks = new ArrayList<>();
     /** What the pay config answers; "forceapppay" "1" sends pays to the store. */
     public final Map<String, String> payConfig = new HashMap<>();
+    /** The image file of each gift package; one with "broken" in its name is not a picture. */
+    public final List<String> giftImages = new ArrayList<>(java.util.Arrays.asList("gift1.png", "gift2.png", "gift3.png"));
+    public int imagesServed;
     private final Random random = new Random();
     private HttpServer server;
     private String base;
@@ -195,7 +198,7 @@ public final class SdkServer {
             case "gift/list": {
                 List<Object> list = new ArrayList<>();
                 for (int i = 1; i <= 3; i++) {
-                    list.add(map("gift_id", "gift" + i, "image_url", base + "images/gift" + i + ".png",
+                    list.add(map("gift_id", "gift" + i, "image_url", base + "images/" + giftImages.get(i - 1),
                             "remark", "Gift " + i + ": rules", "share_content", "Play with me! Gift " + i,
                             "comment_status", "0", "positive_num", String.valueOf(done("gift" + i)), "next_target", "5"));
                 }
@@ -252,8 +255,8 @@ public final class SdkServer {
         return token == null ? null : accounts.get(tokens.get(token));
     }
 
-    /** Gift images; a name with "broken" in it is not a picture. */
-    private byte[] image(String path) throws IOException {
+    private synchronized byte[] image(String path) throws IOException {
+        imagesServed++;
         if (path.contains("broken")) {
             return "not a picture".getBytes("UTF-8");
         }

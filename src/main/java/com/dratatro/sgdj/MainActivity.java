@@ -224,7 +224,7 @@ public class MainActivity extends Activity {
 		String method = null;
 		int pIndex = url.indexOf("://");
 		int mIndex = url.indexOf("?");
-		method = url.substring(pIndex + 3, mIndex);
+		method = url.substring(pIndex + 3, mIndex == -1 ? url.length() : mIndex);
 
 		if (method.equals("payment")){
 			param = url.substring(mIndex + 1);
