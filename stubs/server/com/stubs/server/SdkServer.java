@@ -46,6 +46,16 @@ public final class SdkServer {
     private HttpServer server;
     private String base;
 
+    private static SdkServer shared;
+
+    /** One server for the whole JVM, started on the app's port on first use. */
+    public static synchronized SdkServer shared() throws IOException {
+        if (shared == null) {
+            shared = new SdkServer().start(PORT);
+        }
+        return shared;
+    }
+
     public static void main(String[] args) throws IOException {
         new SdkServer().start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
         System.out.println("SDK server stand-in on http://127.0.0.1:" + (args.length > 0 ? args[0] : PORT) + "/");

@@ -41,7 +41,7 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) server = new SdkServer().start(SdkServer.PORT);
+        server = SdkServer.shared();
     }
 
     @Before

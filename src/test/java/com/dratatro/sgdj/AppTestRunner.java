@@ -8,6 +8,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 /**
  * Robolectric, with android.Manifest's permission lists loaded as Android has them: Robolectric's
  * copies carry an extra public instance field, which PermissionUtils would read as a permission.
+ * The server stand-in is loaded once, outside the sandboxes, so all tests share it.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -19,6 +20,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquireClass("android.Manifest$permission")
                 .doNotAcquireClass("android.Manifest$permission_group")
+                .doNotAcquirePackage("com.stubs.server")
                 .build();
     }
 }

@@ -87,8 +87,7 @@ public class LoginTest extends AppTestBase {
         type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_password", "secret1");
         view(login, "shunbdy_sdk_user_login_btn_login").performClick();
         ShadowDialog.getLatestDialog().cancel();
-        settle();
-        assertEquals(text("shunbdy_sdk_msg_fail_login_cancel"), toast());
+        waitFor(() -> text("shunbdy_sdk_msg_fail_login_cancel").equals(toast()));
         assertFalse(login.isFinishing());
     }
 

@@ -46,7 +46,7 @@ public class StartTest extends AppTestBase {
             assertFalse(ShunbDySdk.getInstance().getInitResult().isSeccuss());
             assertFalse(initSuccess());
         } finally {
-            server = new SdkServer().start(SdkServer.PORT);
+            server.start(SdkServer.PORT);
         }
     }
 
