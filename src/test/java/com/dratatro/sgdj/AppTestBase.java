@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.stubs.events.EventLog;
 import com.stubs.facebook.FacebookService;
+import com.stubs.iap.IapStore;
 import com.stubs.server.SdkServer;
 import com.talvavia.dysdk.SdkManager;
 import com.talvavia.dysdk.ShunbDySdk;
@@ -49,6 +50,7 @@ public abstract class AppTestBase {
         SdkManager.getInstance().setLoginResult(new LoginResult());
         EventLog.clear();
         FacebookService.reset();
+        IapStore.setUp(false, false);
         // As on a device, DCIM lies in the external storage, and each test has its own storage.
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
@@ -63,6 +65,12 @@ public abstract class AppTestBase {
         main = mainController.get();
         waitFor(() -> ShunbDySdk.getInstance().getInitResult().getStatus() != LoginResult.Status.ING);
         return main;
+    }
+
+    /** Sets an SDK setting (manifest meta-data) before MainActivity starts. */
+    protected static void setting(String key, String value) {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.dratatro.sgdj").applicationInfo.metaData.putString(key, value);
     }
 
     /** Lets background calls finish and the main looper run, until the condition holds. */

@@ -18,15 +18,8 @@ import com.talvavia.dysdk.ui.activity.UserLoginActivity;
 import com.talvavia.dysdk.ui.widget.LoginWayLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class SocialLoginTest extends AppTestBase {
-
-    private void setGoogleClientId(String clientId) {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo("com.dratatro.sgdj").applicationInfo.metaData
-                .putString("SHUNBDY_SDK_GOOGLE_CLIENT_ID", clientId);
-    }
 
     private UserLoginActivity openLogin() throws Exception {
         ShunbDySdk.getInstance().showLoginDialog(main, false);
@@ -40,7 +33,7 @@ public class SocialLoginTest extends AppTestBase {
         click(login, "shunbdy_sdk_user_login_way_btn_google");
         assertEquals("GoogleClientId is empty", toast());
 
-        setGoogleClientId("client-7");
+        setting("SHUNBDY_SDK_GOOGLE_CLIENT_ID", "client-7");
         startMain();
         login = openLogin();
         click(login, "shunbdy_sdk_user_login_way_btn_google");
