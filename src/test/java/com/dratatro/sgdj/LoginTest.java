@@ -85,8 +85,10 @@ public class LoginTest extends AppTestBase {
         UserLoginActivity login = openLoginForm();
         type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_username", "carol");
         type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_password", "secret1");
-        view(login, "shunbdy_sdk_user_login_btn_login").performClick();
-        ShadowDialog.getLatestDialog().cancel();
+        synchronized (server) { // the server answers only after the player cancelled
+            view(login, "shunbdy_sdk_user_login_btn_login").performClick();
+            ShadowDialog.getLatestDialog().cancel();
+        }
         waitFor(() -> text("shunbdy_sdk_msg_fail_login_cancel").equals(toast()));
         assertFalse(login.isFinishing());
     }
