@@ -211,5 +211,13 @@ public class StorePayTest extends AppTestBase {
         waitFor(() -> PayTest.payResults().size() == 1);
         assertTrue(PayTest.payResults().get(0), PayTest.payResults().get(0).contains("errorMsg=card declined"));
         assertTrue(pay.isFinishing());
+
+        pay = openStorePay();
+        settle();
+        String order = (String) server.orders.keySet().toArray()[server.orders.size() - 1];
+        IapStore.answerPurchased("{\"productId\":\"gems300\",\"developerPayload\":\"" + order + "\"}", "sig");
+        waitFor(() -> PayTest.payResults().size() == 2);
+        assertTrue(PayTest.payResults().get(1), PayTest.payResults().get(1).contains("code=1_0"));
+        assertEquals("paid", server.orders.get(order).get("status"));
     }
 }

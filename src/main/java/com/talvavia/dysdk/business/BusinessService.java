@@ -17,6 +17,7 @@ import com.talvavia.dysdk.business.http.response.OneKeyRegResponse;
 import com.talvavia.dysdk.business.http.response.PayParamsResponse;
 import com.talvavia.dysdk.business.http.response.PhoneRegResponse;
 import com.talvavia.dysdk.common.model.ResNames;
+import com.talvavia.dysdk.common.utils.LogHelper;
 
 import org.json.JSONObject;
 
@@ -136,14 +137,13 @@ public final class BusinessService {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                ApiResult result;
+                byte[] bytes = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
-                    result = new ApiResult(read(connection), "");
+                    bytes = read((HttpURLConnection) new URL(imageUrl).openConnection());
                 } catch (Exception e) {
-                    result = new ApiResult(null, e.toString());
+                    LogHelper.e("BusinessService", "download " + imageUrl + " " + e);
                 }
-                deliver(callback, result);
+                deliver(callback, new ApiResult(bytes));
             }
         });
     }

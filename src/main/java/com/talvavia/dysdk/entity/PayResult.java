@@ -17,10 +17,6 @@ public class PayResult extends BaseResult<PayResult> {
         return this;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
     public PayResult setExtra(String extra) {
         this.extra = extra;
         return this;

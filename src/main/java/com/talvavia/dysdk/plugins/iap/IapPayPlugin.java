@@ -22,12 +22,10 @@ public class IapPayPlugin {
 
     private final Activity activity;
     private final String appId;
-    private final String publicKey;
 
     public IapPayPlugin(Activity activity, String appId, String publicKey) {
         this.activity = activity;
         this.appId = appId;
-        this.publicKey = publicKey;
     }
 
     public boolean isStoreAppReady(Activity activity) {

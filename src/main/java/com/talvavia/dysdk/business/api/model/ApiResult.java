@@ -1,15 +1,13 @@
 package com.talvavia.dysdk.business.api.model;
 
 /**
- * The bytes of a download, or why it failed.
+ * The bytes of a download; none when it failed.
  */
 public class ApiResult {
     private final byte[] bytes;
-    private final String message;
 
-    public ApiResult(byte[] bytes, String message) {
+    public ApiResult(byte[] bytes) {
         this.bytes = bytes;
-        this.message = message;
     }
 
     public boolean isSuccess() {
@@ -18,9 +16,5 @@ public class ApiResult {
 
     public byte[] getBytes() {
         return bytes;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

@@ -11,14 +11,6 @@ public class BusinessResponse {
     protected String message = "";
     protected String data = "";
 
-    public BusinessResponse() {
-    }
-
-    public BusinessResponse(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
     /**
      * Reads code, msg and data from the answer, then lets a subclass read the data object.
      */
