@@ -20,11 +20,9 @@ public interface CallBack {
         void onError(String err);
     }
 
-    interface InviteCallBack {
-        void onSuccess(String id);
-
-        void onCancel();
-
-        void onError(String err);
+    /**
+     * Answered like a share; its success carries the invited friend's id.
+     */
+    interface InviteCallBack extends ShareCallBack {
     }
 }

@@ -36,31 +36,16 @@ public class FacebookSharePlugin {
      * Shares the content; where Facebook can't share, only the given message is shown.
      */
     public void share(Context context, Object callbackManager, String content, String notSupportedMessage) {
-        final CallBack.ShareCallBack callBack = callbacks(callbackManager).share;
+        CallBack.ShareCallBack callBack = callbacks(callbackManager).share;
         if (!FacebookService.canShare() || callBack == null) {
             ToastUtils.show(context, notSupportedMessage);
             return;
         }
-        FacebookService.open(new FacebookService.Answer() {
-            @Override
-            public void onDone(String postId, String token) {
-                callBack.onSuccess(postId);
-            }
-
-            @Override
-            public void onCancel() {
-                callBack.onCancel();
-            }
-
-            @Override
-            public void onError(String message) {
-                callBack.onError(message);
-            }
-        });
+        open(callBack, null);
     }
 
-    public void invite(Object callbackManager, final String inviteId) {
-        final CallBack.InviteCallBack callBack = callbacks(callbackManager).invite;
+    public void invite(Object callbackManager, String inviteId) {
+        CallBack.InviteCallBack callBack = callbacks(callbackManager).invite;
         if (callBack == null) {
             return;
         }
@@ -68,10 +53,17 @@ public class FacebookSharePlugin {
             callBack.onError("invite not supported");
             return;
         }
+        open(callBack, inviteId);
+    }
+
+    /**
+     * Opens Facebook's share or invite; its success reports doneId, or the post id when null.
+     */
+    private static void open(final CallBack.ShareCallBack callBack, final String doneId) {
         FacebookService.open(new FacebookService.Answer() {
             @Override
-            public void onDone(String requestId, String token) {
-                callBack.onSuccess(inviteId);
+            public void onDone(String postId, String token) {
+                callBack.onSuccess(doneId != null ? doneId : postId);
             }
 
             @Override
