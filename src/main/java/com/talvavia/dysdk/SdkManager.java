@@ -81,6 +81,10 @@ public final class SdkManager {
         return value == null ? "" : value;
     }
 
+    public String getServerUrl() {
+        return setting("SHUNBDY_SDK_SERVER_URL");
+    }
+
     public String getGoogleClientId() {
         return setting("SHUNBDY_SDK_GOOGLE_CLIENT_ID");
     }

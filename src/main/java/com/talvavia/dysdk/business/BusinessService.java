@@ -1,8 +1,6 @@
 package com.talvavia.dysdk.business;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -33,8 +31,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The SDK's calls to its server. Each posts its parameters as a form to
- * &lt;SHUNBDY_SDK_SERVER_URL&gt;&lt;path&gt; on a background thread, with the logged-in token added,
+ * The SDK's calls to its server. Each posts its parameters as a form to the server address setting
+ * followed by its path, on a background thread, with the logged-in token added,
  * and hands the parsed answer to the callback on the main thread.
  */
 public final class BusinessService {
@@ -52,17 +50,6 @@ public final class BusinessService {
             instance = new BusinessService(context.getApplicationContext());
         }
         return instance;
-    }
-
-    private String serverUrl() {
-        try {
-            Bundle metaData = appContext.getPackageManager()
-                    .getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            String url = metaData == null ? null : metaData.getString("SHUNBDY_SDK_SERVER_URL");
-            return url == null ? "" : url;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
     }
 
     public void init(Map<String, String> params, ResultCallback<BusinessResponse> callback) {
@@ -165,7 +152,7 @@ public final class BusinessService {
                         body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
                                 .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
                     }
-                    HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl() + path).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(SdkManager.getInstance().getServerUrl() + path).openConnection();
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
                     connection.setDoOutput(true);
