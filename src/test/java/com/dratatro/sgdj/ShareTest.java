@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import com.stubs.events.EventLog;
 import com.stubs.facebook.FacebookService;
+import com.stubs.server.SdkServer;
+import com.talvavia.dysdk.common.encrypt.HashAlgorithm;
+import com.talvavia.dysdk.common.encrypt.KeyEncoder;
 import com.talvavia.dysdk.ShunbDySdk;
 import com.talvavia.dysdk.ui.activity.ShareActivity;
 import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
@@ -22,6 +26,8 @@ import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 /** Real image decoding, so that a broken image stays broken. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +76,16 @@ public class ShareTest extends AppTestBase {
         assertEquals(served, server.imagesServed);
         click(share, "shunbdy_sdk_share_btn_close");
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void withStoragePermissionTheImageIsKeptOnTheSdCard() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openShare("uma");
+        waitFor(() -> showsPicture("shunbdy_sdk_share_1_iview"));
+        String url = "http://127.0.0.1:" + SdkServer.PORT + "/images/gift1.png";
+        String key = new KeyEncoder(new HashAlgorithm()).encode(url);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "shunbdy_sdk/images/" + key).isFile());
     }
 
     @Test

@@ -146,6 +146,22 @@ public class StorePayTest extends AppTestBase {
     }
 
     @Test
+    public void anUncheckedReceiptIsRetriedThenTheRetriesGiveUp() throws Exception {
+        BillingService billing = provideBilling();
+        Pay3Activity pay = openStorePay();
+        waitFor(() -> billing.boughtPayload != null);
+        playBuyResult(pay, Activity.RESULT_OK, purchase("unknown-order", "sig"));
+        int rounds = 0;
+        while (PayTest.payResults().isEmpty() && rounds < 40) {
+            settle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            rounds++;
+        }
+        assertTrue("six retries, five seconds apart: " + rounds, rounds >= 6);
+        assertTrue(PayTest.payResults().get(0), PayTest.payResults().get(0).contains("code=1_0"));
+    }
+
+    @Test
     public void aBadSignatureFailsAndACancelledBuyCancels() throws Exception {
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         setting("SHUNBDY_SDK_GOOGLE_PAY_KEY", Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP));
