@@ -153,6 +153,10 @@ public class RegisterTest extends AppTestBase {
         waitFor(() -> "Code sent".equals(toast()));
         assertEquals("180s", code.getText().toString());
         assertNotNull(server.codes.get("henry"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(170));
+        assertTrue(code.getText().toString(), code.getText().toString().matches("\\d+s"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        assertEquals("the countdown ends", text("shunbdy_sdk_msg_get_again"), code.getText().toString());
     }
 
     @Test

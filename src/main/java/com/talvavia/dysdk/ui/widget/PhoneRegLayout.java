@@ -296,6 +296,10 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     private Runnable countdownTask = new Runnable() {
         @Override
         public void run() {
+            if (countdown <= 0) {
+                smsButton.setText(getStringByName("shunbdy_sdk_msg_get_again"));
+                return;
+            }
             smsButton.setText(countdown + "s");
             handler.postDelayed(this, 1000);
             countdown--;
