@@ -47,7 +47,7 @@ public abstract class AppTestBase {
 
     @Before
     public void resetSdk() throws Exception {
-        SdkManager.getInstance().setLoginResult(new LoginResult());
+        logOut();
         EventLog.clear();
         FacebookService.reset();
         IapStore.setUp(false, false);
@@ -57,6 +57,11 @@ public abstract class AppTestBase {
         java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The player is gone, as after a new start of the app. */
+    protected static void logOut() {
+        SdkManager.getInstance().setLoginResult(new LoginResult());
     }
 
     /** Starts MainActivity and waits for the SDK's init. */

@@ -111,17 +111,17 @@ public class LoginTest extends AppTestBase {
         assertTrue(ShunbDySdk.getInstance().isLogin());
 
         // The remembered auto-login account logs in by itself when the login screen opens.
-        SdkManagerReset.logOut();
+        logOut();
         login = openLoginForm();
         waitFor(() -> ShunbDySdk.getInstance().isLogin());
         assertEquals("erin", ShunbDySdk.getInstance().getLoginResult().getUserName());
 
         // One logged in without remember-password keeps neither its password nor auto-login.
-        SdkManagerReset.logOut();
+        logOut();
         form = login.getWindow().getDecorView();
         click(form, "shunbdy_sdk_user_login_tview_remind_psw");
         logIn(login, "dave", "secret1");
-        SdkManagerReset.logOut();
+        logOut();
 
         login = openLoginForm();
         settle();

@@ -53,7 +53,7 @@ public class SocialLoginTest extends AppTestBase {
         assertEquals(Platform.GOOGLE, DataManager.getInstance(main).getLastAccount().getPlatform());
 
         // The next login screen signs the Google account in again by itself.
-        SdkManagerReset.logOut();
+        logOut();
         login = openLogin();
         Intent again = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(GoogleSignInService.ACTION_SIGN_IN, again.getAction());
@@ -83,7 +83,7 @@ public class SocialLoginTest extends AppTestBase {
         assertEquals("fb-42", DataManager.getInstance(main).getAccounts(Platform.FACEBOOK).get(0).getUsername());
 
         // Signed in and set to auto-login: the next login screen logs in by itself.
-        SdkManagerReset.logOut();
+        logOut();
         login = openLogin();
         waitFor(() -> ShunbDySdk.getInstance().isLogin());
         assertEquals(Platform.FACEBOOK, ShunbDySdk.getInstance().getLoginResult().getPlatform());
