@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import com.stubs.events.EventLog;
+import com.talvavia.dysdk.data.DataManager;
+import com.talvavia.dysdk.data.model.Account;
 import com.talvavia.dysdk.entity.ExitResult;
 import com.talvavia.dysdk.entity.InitResult;
 import com.talvavia.dysdk.entity.LoginResult;
@@ -40,6 +42,7 @@ public final class SdkManager {
     private FacebookAccount facebookAccount;
     private FacebookSharePlugin facebookPlugin;
     private GoogleSignIn googleSignIn;
+    private boolean loginScreenOpen;
 
     private SdkManager() {
     }
@@ -133,6 +136,17 @@ public final class SdkManager {
         this.loginResult = loginResult;
     }
 
+    public boolean isLoginScreenOpen() {
+        return loginScreenOpen;
+    }
+
+    /**
+     * Set while a login screen is started and not finished: one is open at a time.
+     */
+    public void setLoginScreenOpen(boolean loginScreenOpen) {
+        this.loginScreenOpen = loginScreenOpen;
+    }
+
     void setLoginListener(ShunbDySdkListener.LoginListener loginListener) {
         this.loginListener = loginListener;
     }
@@ -170,7 +184,19 @@ public final class SdkManager {
         }
     }
 
+    /**
+     * Auto-login is for the next start of the app: after a logout the login screen waits for the
+     * player, and the saved account keeps its name and remembered password.
+     */
     public void logout() {
+        if (loginResult.isSeccuss()) {
+            DataManager dataManager = DataManager.getInstance(appContext);
+            for (Account account : dataManager.getAccounts(loginResult.getPlatform())) {
+                if (loginResult.getUid().equals(account.getUid())) {
+                    dataManager.saveAccount(account.setAutoLogin(false));
+                }
+            }
+        }
         loginResult = new LoginResult();
         EventLog.record("logout");
         if (logoutListener != null) {

@@ -84,7 +84,14 @@ public final class ShunbDySdk {
         SdkManager.getInstance().setExitListener(listener);
     }
 
+    /**
+     * Opens the login screen, unless one is open already.
+     */
     public void showLoginDialog(Activity activity, boolean portrait) {
+        if (SdkManager.getInstance().isLoginScreenOpen()) {
+            return;
+        }
+        SdkManager.getInstance().setLoginScreenOpen(true);
         activity.startActivity(new Intent(activity, UserLoginActivity.class).putExtra("portrait", portrait));
     }
 

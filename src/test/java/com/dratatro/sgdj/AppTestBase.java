@@ -59,9 +59,10 @@ public abstract class AppTestBase {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** The player is gone, as after a new start of the app. */
+    /** The player is gone and no login screen is open, as after a new start of the app. */
     protected static void logOut() {
         SdkManager.getInstance().setLoginResult(new LoginResult());
+        SdkManager.getInstance().setLoginScreenOpen(false);
     }
 
     /** Starts MainActivity and waits for the SDK's init. */

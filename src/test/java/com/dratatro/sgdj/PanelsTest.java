@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import com.stubs.facebook.FacebookService;
 import com.talvavia.dysdk.ShunbDySdk;
 import com.talvavia.dysdk.ui.activity.UserActivity;
 import com.talvavia.dysdk.ui.activity.UserLoginActivity;
@@ -78,5 +79,63 @@ public class PanelsTest extends AppTestBase {
 
         mainController.pause().stop().restart().start().resume();
         assertEquals(View.GONE, floating.getVisibility());
+    }
+
+    /** Switch account from the floating button's panel; the reloaded game page finishes loading too. */
+    private UserLoginActivity switchAccount(View floating, android.webkit.WebView web) throws Exception {
+        floating.performClick();
+        UserActivity panel = openNext(main);
+        click(panel, "shunbdy_sdk_switch_account_btn_switch_account");
+        UserLoginActivity login = openNext(main);
+        shadowOf(web).getWebViewClient().onPageFinished(web, lastLoaded());
+        assertNull("one login screen", shadowOf(main).getNextStartedActivity());
+        settle();
+        assertFalse("nobody logs in by itself", ShunbDySdk.getInstance().isLogin());
+        return login;
+    }
+
+    private void logIn(UserLoginActivity login, String name) throws Exception {
+        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_username", name);
+        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_password", "abc123");
+        click(login, "shunbdy_sdk_user_login_btn_login");
+        waitFor(() -> ShunbDySdk.getInstance().isLogin());
+    }
+
+    @Test
+    public void switchAccountWaitsForThePlayerOnOneLoginScreen() throws Exception {
+        server.newAccount("lena", "abc123", "", "talvavia");
+        server.newAccount("mark", "abc123", "", "talvavia");
+        startMain();
+        View floating = main.findViewById(R.id.demo_floatview);
+        android.webkit.WebView web = gameWebView();
+        shadowOf(web).getWebViewClient().onPageFinished(web, lastLoaded());
+        UserLoginActivity login = openNext(main);
+        click(login, "shunbdy_sdk_user_login_way_btn_facebook");
+        FacebookService.answerDone("fb-7", "fb-token");
+        waitFor(() -> ShunbDySdk.getInstance().isLogin());
+
+        login = switchAccount(floating, web);
+        click(login, "shunbdy_sdk_user_login_way_btn_dratatro");
+        click(login, "shunbdy_sdk_user_login_tview_remind_psw");
+        click(login, "shunbdy_sdk_user_login_tview_auto_login");
+        logIn(login, "lena");
+
+        login = switchAccount(floating, web);
+        click(login, "shunbdy_sdk_user_login_way_btn_dratatro");
+        assertEquals("lena", ((TextView) view(login, "shunbdy_sdk_user_login_edit_username")).getText().toString());
+        assertEquals("abc123", ((TextView) view(login, "shunbdy_sdk_user_login_edit_password")).getText().toString());
+        click(login, "shunbdy_sdk_user_login_tview_auto_login");
+        logIn(login, "mark");
+        assertEquals("javascript:onAppLoginSucc('" + ShunbDySdk.getInstance().getLoginResult().getToken() + "','YOUR_GAME_ID')", lastLoaded());
+        floating.performClick();
+        UserActivity panel = openNext(main);
+        assertEquals("mark", ((TextView) view(panel, "shunbdy_sdk_switch_account_tview_accountInfo")).getText().toString());
+
+        // A new start of the app logs the auto-login account in by itself.
+        logOut();
+        ShunbDySdk.getInstance().showLoginDialog(main, false);
+        openNext(main);
+        waitFor(() -> ShunbDySdk.getInstance().isLogin());
+        assertEquals("mark", ShunbDySdk.getInstance().getLoginResult().getUserName());
     }
 }

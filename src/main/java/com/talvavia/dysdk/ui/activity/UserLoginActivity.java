@@ -52,6 +52,12 @@ public class UserLoginActivity extends Activity implements LoginWayLayout.LoginW
         loginLayout.autoLogin();
     }
 
+    @Override
+    public void finish() {
+        SdkManager.getInstance().setLoginScreenOpen(false);
+        super.finish();
+    }
+
     private void show(BaseRelativeLayout layout) {
         for (BaseRelativeLayout each : new BaseRelativeLayout[]{loginWayLayout, loginLayout, findPswLayout, phoneRegLayout}) {
             each.setVisibility(each == layout ? View.VISIBLE : View.GONE);
