@@ -148,6 +148,22 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void backGoesToTheLoginWaysAndKeepsTheLoginScreenOpen() throws Exception {
+        startMain();
+        UserLoginActivity login = openLoginForm();
+        click(login, "shunbdy_sdk_user_login_view_findpsw");
+        login.onBackPressed();
+        assertEquals(View.VISIBLE, view(login, "shunbdy_sdk_user_login_root").getVisibility());
+        assertEquals(View.GONE, view(login, "shunbdy_sdk_user_findpsw_root").getVisibility());
+        login.onBackPressed();
+        assertEquals(View.VISIBLE, view(login, "shunbdy_sdk_user_login_way_root").getVisibility());
+        assertEquals(View.GONE, view(login, "shunbdy_sdk_user_login_root").getVisibility());
+        login.onBackPressed();
+        assertFalse(login.isFinishing());
+        assertEquals(View.VISIBLE, view(login, "shunbdy_sdk_user_login_way_root").getVisibility());
+    }
+
+    @Test
     public void restartWithNobodyLoggedInOpensTheLoginScreenAgain() throws Exception {
         startMain();
         shadowOf(main).getNextStartedActivity();

@@ -160,6 +160,25 @@ public class RegisterTest extends AppTestBase {
     }
 
     @Test
+    public void backDuringTheCountdownLetsANewCodeBeSent() throws Exception {
+        openRegistration();
+        Button code = view(screen, "shunbdy_sdk_user_reg_phone_btn_smsVerifycode");
+        type(screen, "shunbdy_sdk_user_reg_phone_edit_username", "nora");
+        type(screen, "shunbdy_sdk_user_reg_phone_edit_imagecode", "x7");
+        click(screen, "shunbdy_sdk_user_reg_phone_btn_smsVerifycode");
+        waitFor(() -> "Code sent".equals(toast()));
+        login.onBackPressed();
+        assertEquals(View.VISIBLE, view(screen, "shunbdy_sdk_user_login_root").getVisibility());
+
+        click(screen, "shunbdy_sdk_user_login_tview_reg");
+        assertEquals(text("shunbdy_sdk_msg_get_verifycode"), code.getText().toString());
+        server.codes.remove("nora");
+        click(screen, "shunbdy_sdk_user_reg_phone_btn_smsVerifycode");
+        waitFor(() -> server.codes.get("nora") != null);
+        assertEquals("180s", code.getText().toString());
+    }
+
+    @Test
     public void oneKeyRegistrationSavesItsPictureAndFillsTheLoginForm() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);

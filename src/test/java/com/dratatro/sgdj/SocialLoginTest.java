@@ -31,16 +31,11 @@ public class SocialLoginTest extends AppTestBase {
         startMain();
         UserLoginActivity login = openLogin();
         click(login, "shunbdy_sdk_user_login_way_btn_google");
-        assertEquals("GoogleClientId is empty", toast());
-
-        setting("SHUNBDY_SDK_GOOGLE_CLIENT_ID", "client-7");
-        startMain();
-        login = openLogin();
-        click(login, "shunbdy_sdk_user_login_way_btn_google");
         org.robolectric.shadows.ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(GoogleSignInService.ACTION_SIGN_IN, signIn.intent.getAction());
         assertEquals(LoginWayLayout.REQUEST_GOOGLE_SIGN_IN, signIn.requestCode);
-        assertEquals("client-7", signIn.intent.getStringExtra("client_id"));
+        assertEquals("the shipped manifest's client id", "sgdj-web-client.apps.googleusercontent.com",
+                signIn.intent.getStringExtra("client_id"));
 
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
         assertEquals("用户取消登录", toast());
@@ -49,6 +44,7 @@ public class SocialLoginTest extends AppTestBase {
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, GoogleSignInService.answer("google-id-token"));
         waitFor(() -> ShunbDySdk.getInstance().isLogin());
         assertEquals(Platform.GOOGLE, ShunbDySdk.getInstance().getLoginResult().getPlatform());
+        assertEquals("javascript:onAppLoginSucc('" + ShunbDySdk.getInstance().getLoginResult().getToken() + "','YOUR_GAME_ID')", lastLoaded());
         assertTrue(login.isFinishing());
         assertEquals(Platform.GOOGLE, DataManager.getInstance(main).getLastAccount().getPlatform());
 
@@ -57,6 +53,13 @@ public class SocialLoginTest extends AppTestBase {
         login = openLogin();
         Intent again = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(GoogleSignInService.ACTION_SIGN_IN, again.getAction());
+
+        logOut();
+        setting("SHUNBDY_SDK_GOOGLE_CLIENT_ID", "");
+        startMain();
+        login = openLogin();
+        click(login, "shunbdy_sdk_user_login_way_btn_google");
+        assertEquals("GoogleClientId is empty", toast());
     }
 
     @Test

@@ -64,6 +64,22 @@ public class UserLoginActivity extends Activity implements LoginWayLayout.LoginW
         }
     }
 
+    /**
+     * Back does what the shown form's own back control does; the login ways stay open, since the
+     * game cannot go on without a login.
+     */
+    @Override
+    public void onBackPressed() {
+        for (String name : new String[]{"shunbdy_sdk_user_login_tv_login_tips", "shunbdy_sdk_user_findpsw_view_back",
+                "shunbdy_sdk_user_reg_phone_view_back"}) {
+            View back = findViewById(ResNames.getInstance2(this).getResId(name));
+            if (back.isShown()) {
+                back.performClick();
+                return;
+            }
+        }
+    }
+
     @Override
     public Activity getActivity() {
         return this;

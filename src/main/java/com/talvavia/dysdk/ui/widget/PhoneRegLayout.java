@@ -204,6 +204,8 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 callBack.onBackClick(v);
             }
             handler.removeCallbacks(countdownTask);
+            countdown = 0;
+            smsButton.setText(getStringByName("shunbdy_sdk_msg_get_verifycode"));
         } else if (id == getResId("shunbdy_sdk_user_reg_phone_view_eye")) {
             if ("1".equals(v.getTag().toString())) {
                 v.setTag(0);
