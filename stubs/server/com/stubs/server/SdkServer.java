@@ -42,6 +42,8 @@ public final class SdkServer {
     /** The image file of each gift package; one with "broken" in its name is not a picture. */
     public final List<String> giftImages = new ArrayList<>(java.util.Arrays.asList("gift1.png", "gift2.png", "gift3.png"));
     public int imagesServed;
+    /** The Base64 public key that IAP orders carry; empty skips the receipt check. */
+    public String iapPublicKey = "";
     private final Random random = new Random();
     private HttpServer server;
     private String base;
@@ -180,7 +182,7 @@ public final class SdkServer {
                 orders.put(orderId, order);
                 Map<String, Object> data = new LinkedHashMap<String, Object>(order);
                 data.put("app_id", "iap-app");
-                data.put("public_key", "");
+                data.put("public_key", iapPublicKey);
                 data.put("product_name", p.get("goods_name"));
                 return ok("", data);
             }

@@ -122,6 +122,13 @@ public class StorePayTest extends AppTestBase {
                 .putExtra("INAPP_DATA_SIGNATURE", signature);
     }
 
+    private static String sign(KeyPair keys, String data) throws Exception {
+        Signature signer = Signature.getInstance("SHA1withRSA");
+        signer.initSign(keys.getPrivate());
+        signer.update(data.getBytes("UTF-8"));
+        return Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
+    }
+
     /** Google Play's buy screen answers, as Android hands its result back. */
     private static void playBuyResult(Activity pay, int resultCode, Intent data) throws Exception {
         java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
@@ -184,10 +191,7 @@ public class StorePayTest extends AppTestBase {
         pay = openStorePay();
         waitFor(() -> billing.boughtPayload != null);
         String data = purchase(billing.boughtPayload, "").getStringExtra("INAPP_PURCHASE_DATA");
-        Signature signer = Signature.getInstance("SHA1withRSA");
-        signer.initSign(keys.getPrivate());
-        signer.update(data.getBytes("UTF-8"));
-        playBuyResult(pay, Activity.RESULT_OK, purchase(billing.boughtPayload, Base64.encodeToString(signer.sign(), Base64.NO_WRAP)));
+        playBuyResult(pay, Activity.RESULT_OK, purchase(billing.boughtPayload, sign(keys, data)));
         waitFor(() -> PayTest.payResults().size() == 3);
         assertTrue(PayTest.payResults().get(2), PayTest.payResults().get(2).contains("code=1_0"));
     }
@@ -235,5 +239,36 @@ public class StorePayTest extends AppTestBase {
         waitFor(() -> PayTest.payResults().size() == 2);
         assertTrue(PayTest.payResults().get(1), PayTest.payResults().get(1).contains("code=1_0"));
         assertEquals("paid", server.orders.get(order).get("status"));
+    }
+
+    /** The IAP store answers the last order with a purchase signed by these keys. */
+    private String iapPurchase(KeyPair signer) throws Exception {
+        openStorePay();
+        settle();
+        String order = (String) server.orders.keySet().toArray()[server.orders.size() - 1];
+        String data = "{\"productId\":\"gems300\",\"developerPayload\":\"" + order + "\"}";
+        IapStore.answerPurchased(data, sign(signer, data));
+        return order;
+    }
+
+    @Test
+    public void anIapReceiptMustBeSignedWithTheOrdersKey() throws Exception {
+        setting("SHUNBDY_SDK_REGION", "kr");
+        IapStore.setUp(true, true);
+        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        server.iapPublicKey = Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP);
+        try {
+            String order = iapPurchase(KeyPairGenerator.getInstance("RSA").generateKeyPair());
+            waitFor(() -> PayTest.payResults().size() == 1);
+            assertTrue(PayTest.payResults().get(0), PayTest.payResults().get(0).contains("code=1_-1"));
+            assertEquals("no purchase check was sent", "open", server.orders.get(order).get("status"));
+
+            order = iapPurchase(keys);
+            waitFor(() -> PayTest.payResults().size() == 2);
+            assertTrue(PayTest.payResults().get(1), PayTest.payResults().get(1).contains("code=1_0"));
+            assertEquals("paid", server.orders.get(order).get("status"));
+        } finally {
+            server.iapPublicKey = "";
+        }
     }
 }

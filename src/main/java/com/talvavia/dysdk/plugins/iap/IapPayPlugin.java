@@ -8,13 +8,15 @@ import com.stubs.iap.IapStore;
 import com.talvavia.dysdk.common.listener.PayListener;
 import com.talvavia.dysdk.common.model.ResNames;
 import com.talvavia.dysdk.common.utils.LogHelper;
+import com.talvavia.dysdk.google.pay.Security;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * In-app purchase through the IAP store app. Errors: -3 the store app is missing, -4 the store
- * can't pay; any other code fails the pay with its reason.
+ * can't pay; any other code fails the pay with its reason. Where a public key is given, a receipt
+ * whose signature does not verify with it fails the pay.
  */
 public class IapPayPlugin {
     public static final int ERROR_STORE_APP_MISSING = -3;
@@ -22,10 +24,12 @@ public class IapPayPlugin {
 
     private final Activity activity;
     private final String appId;
+    private final String publicKey;
 
     public IapPayPlugin(Activity activity, String appId, String publicKey) {
         this.activity = activity;
         this.appId = appId;
+        this.publicKey = publicKey;
     }
 
     public boolean isStoreAppReady(Activity activity) {
@@ -50,6 +54,11 @@ public class IapPayPlugin {
         IapStore.open(new IapStore.Answer() {
             @Override
             public void onPurchased(String purchaseData, String signature) {
+                if (publicKey != null && publicKey.trim().length() > 0
+                        && !Security.verify(publicKey, purchaseData, signature)) {
+                    listener.onError(-1, ResNames.getInstance2(activity).getLocalizedString("shunbdy_sdk_msg_fail_pay"));
+                    return;
+                }
                 try {
                     listener.onPurchased(new JSONObject().put("purchaseData", purchaseData)
                             .put("dataSignature", signature).toString());
