@@ -21,6 +21,7 @@ public final class FacebookService {
     private static String token;
     private static boolean shareEnabled;
     private static Answer pending;
+    private static String sharedContent;
 
     public static String userId() {
         return userId;
@@ -43,6 +44,21 @@ public final class FacebookService {
      */
     public static void open(Answer answer) {
         pending = answer;
+    }
+
+    /**
+     * Opens a share of this text, kept to be read; nothing is posted anywhere.
+     */
+    public static void share(String content, Answer answer) {
+        sharedContent = content;
+        open(answer);
+    }
+
+    /**
+     * The text of the last share that was asked for.
+     */
+    public static String sharedContent() {
+        return sharedContent;
     }
 
     // What the user does, played by a test or a run.
@@ -76,6 +92,7 @@ public final class FacebookService {
         token = null;
         shareEnabled = false;
         pending = null;
+        sharedContent = null;
     }
 
     private static Answer take() {

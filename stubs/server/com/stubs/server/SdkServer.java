@@ -212,7 +212,7 @@ public final class SdkServer {
                 for (int i = 1; i <= 3; i++) {
                     list.add(map("gift_id", "gift" + i, "image_url", base + "images/" + giftImages.get(i - 1),
                             "remark", "Gift " + i + ": rules", "share_content", "Play with me! Gift " + i,
-                            "comment_status", "0", "positive_num", String.valueOf(done("gift" + i)), "next_target", "5"));
+                            "comment_status", "0", "positive_num", String.valueOf(done(user, "gift" + i).size()), "next_target", "5"));
                 }
                 return ok("", map("list", list));
             }
@@ -229,24 +229,23 @@ public final class SdkServer {
                 }
                 giftTasks.add(map("uid", user.get("uid"), "gift_id", p.get("gift_id"), "extend", p.get("extend")));
                 List<Object> list = new ArrayList<>();
-                for (Map<String, String> task : giftTasks) {
-                    if (task.get("gift_id").equals(p.get("gift_id"))) {
-                        list.add(base + "images/" + task.get("extend") + ".png");
-                    }
+                for (Map<String, String> task : done(user, p.get("gift_id"))) {
+                    list.add(base + "images/" + task.get("extend") + ".png");
                 }
-                return ok("Done", map("positive_num", done(p.get("gift_id")), "next_taget", 5, "list", list));
+                return ok("Done", map("positive_num", list.size(), "next_taget", 5, "list", list));
             }
             default:
                 return fail("Unknown call " + path);
         }
     }
 
-    private int done(String giftId) {
-        int count = 0;
+    /** The player's own tasks for the gift; none without a player. */
+    private List<Map<String, String>> done(Map<String, String> user, String giftId) {
+        List<Map<String, String>> tasks = new ArrayList<>();
         for (Map<String, String> task : giftTasks) {
-            if (task.get("gift_id").equals(giftId)) count++;
+            if (user != null && task.get("uid").equals(user.get("uid")) && task.get("gift_id").equals(giftId)) tasks.add(task);
         }
-        return count;
+        return tasks;
     }
 
     public Map<String, String> newAccount(String name, String pwd, String email, String platform) {

@@ -20,6 +20,7 @@ import com.stubs.server.SdkServer;
 import com.talvavia.dysdk.common.encrypt.HashAlgorithm;
 import com.talvavia.dysdk.common.encrypt.KeyEncoder;
 import com.talvavia.dysdk.ShunbDySdk;
+import com.talvavia.dysdk.business.api.model.InviteItem;
 import com.talvavia.dysdk.ui.activity.ShareActivity;
 import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
 
@@ -43,8 +44,34 @@ public class ShareTest extends AppTestBase {
     }
 
     private boolean showsPicture(String imageId) {
-        ImageView image = view(share, imageId);
+        return isPicture(view(share, imageId));
+    }
+
+    private static boolean isPicture(ImageView image) {
         return image.getDrawable() instanceof BitmapDrawable && shadowOf(image.getDrawable()).getCreatedFromResId() <= 0;
+    }
+
+    private ListView openInvites(String player) throws Exception {
+        openShare(player);
+        click(share, "shunbdy_sdk_share_tview_tab3");
+        ListView list = view(share, "shunbdy_sdk_share_3_listview");
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        return list;
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static ImageView rowImage(ListView list, int position) {
+        return view(row(list, position), "shunbdy_sdk_share_giftpackage_3_item_iview_icon");
+    }
+
+    private void invite(ListView list, int position, String progress) throws Exception {
+        view(row(list, position), "shunbdy_sdk_share_giftpackage_3_item_btn_invite").performClick();
+        FacebookService.answerDone("request-" + position, null);
+        TextView progressView = view(share, "shunbdy_sdk_share_3_tview_invite_progress");
+        waitFor(() -> progressView.getText().toString().endsWith(progress));
     }
 
     @Test
@@ -129,28 +156,54 @@ public class ShareTest extends AppTestBase {
         assertEquals("gift2", server.giftTasks.get(tasks).get("gift_id"));
         assertEquals("post-5", server.giftTasks.get(tasks).get("extend"));
         assertEquals(text("shunbdy_sdk_share_giftpackage_2_share_txt_2"), ((Button) view(share, "shunbdy_sdk_share_2_btn_share")).getText().toString());
+        assertEquals("Play with me! Gift 2", FacebookService.sharedContent());
         assertTrue(EventLog.events().toString(), EventLog.events().get(EventLog.events().size() - 1).startsWith("share_success"));
     }
 
     @Test
     public void packageThreeInvitesFriends() throws Exception {
-        openShare("tina");
-        click(share, "shunbdy_sdk_share_tview_tab3");
-        ListView list = view(share, "shunbdy_sdk_share_3_listview");
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        ListView list = openInvites("tina");
         TextView progress = view(share, "shunbdy_sdk_share_3_tview_invite_progress");
         assertEquals(text("shunbdy_sdk_msg_invite_friend_num") + " (0/5)", progress.getText().toString());
+        assertEquals("Friend 2", ((TextView) view(row(list, 1), "shunbdy_sdk_share_giftpackage_3_item_tview_title")).getText().toString());
+        waitFor(() -> isPicture(rowImage(list, 0)) && isPicture(rowImage(list, 1)) && isPicture(rowImage(list, 2)));
 
-        View row = list.getAdapter().getView(1, null, list);
-        assertEquals("Friend 2", ((TextView) view(row, "shunbdy_sdk_share_giftpackage_3_item_tview_title")).getText().toString());
-        view(row, "shunbdy_sdk_share_giftpackage_3_item_btn_invite").performClick();
+        view(row(list, 1), "shunbdy_sdk_share_giftpackage_3_item_btn_invite").performClick();
         assertEquals(text("shunbdy_sdk_msg_fail_invite_exception") + " invite not supported", toast());
 
         FacebookService.setShareEnabled(true);
-        view(row, "shunbdy_sdk_share_giftpackage_3_item_btn_invite").performClick();
-        FacebookService.answerDone("request-1", null);
-        waitFor(() -> progress.getText().toString().endsWith("(1/5)"));
+        invite(list, 1, "(1/5)");
         assertEquals("friend2", server.giftTasks.get(server.giftTasks.size() - 1).get("extend"));
         assertTrue(EventLog.events().get(EventLog.events().size() - 1).startsWith("invite_success"));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("", ((TextView) view(row(list, 0), "shunbdy_sdk_share_giftpackage_3_item_tview_title")).getText().toString());
+        waitFor(() -> isPicture(rowImage(list, 0)));
+    }
+
+    @Test
+    public void eachPlayerCountsOwnInvitesAndABrokenPictureShowsThePlaceholder() throws Exception {
+        FacebookService.setShareEnabled(true);
+        invite(openInvites("vera"), 1, "(1/5)");
+
+        server.giftImages.set(2, "broken3.png");
+        try {
+            ListView list = openInvites("wade");
+            assertTrue(((TextView) view(share, "shunbdy_sdk_share_3_tview_invite_progress")).getText().toString().endsWith("(0/5)"));
+            for (int i = 0; i < 3; i++) rowImage(list, i);
+            waitFor(() -> {
+                for (int i = 0; i < 3; i++) {
+                    if (((InviteItem) list.getAdapter().getItem(i)).getImageData().length == 0) return false;
+                }
+                return true;
+            });
+            assertEquals(share.getResources().getIdentifier("shunbdy_sdk_fail_loadimage", "drawable", "com.dratatro.sgdj"),
+                    shadowOf(rowImage(list, 2).getDrawable()).getCreatedFromResId());
+
+            invite(list, 0, "(1/5)");
+            assertEquals(1, list.getAdapter().getCount());
+            assertTrue(((InviteItem) list.getAdapter().getItem(0)).getUrl().endsWith("/images/friend1.png"));
+        } finally {
+            server.giftImages.set(2, "gift3.png");
+        }
     }
 }

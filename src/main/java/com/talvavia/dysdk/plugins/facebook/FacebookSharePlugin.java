@@ -41,7 +41,7 @@ public class FacebookSharePlugin {
             ToastUtils.show(context, notSupportedMessage);
             return;
         }
-        open(callBack, null);
+        FacebookService.share(content, answer(callBack, null));
     }
 
     public void invite(Object callbackManager, String inviteId) {
@@ -53,14 +53,14 @@ public class FacebookSharePlugin {
             callBack.onError("invite not supported");
             return;
         }
-        open(callBack, inviteId);
+        FacebookService.open(answer(callBack, inviteId));
     }
 
     /**
-     * Opens Facebook's share or invite; its success reports doneId, or the post id when null.
+     * How Facebook's share or invite answers; its success reports doneId, or the post id when null.
      */
-    private static void open(final CallBack.ShareCallBack callBack, final String doneId) {
-        FacebookService.open(new FacebookService.Answer() {
+    private static FacebookService.Answer answer(final CallBack.ShareCallBack callBack, final String doneId) {
+        return new FacebookService.Answer() {
             @Override
             public void onDone(String postId, String token) {
                 callBack.onSuccess(doneId != null ? doneId : postId);
@@ -75,6 +75,6 @@ public class FacebookSharePlugin {
             public void onError(String message) {
                 callBack.onError(message);
             }
-        });
+        };
     }
 }

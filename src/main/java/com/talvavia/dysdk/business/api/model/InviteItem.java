@@ -37,9 +37,17 @@ public class InviteItem {
         return this;
     }
 
+    public String getGiftImageUrl() {
+        return giftImageUrl;
+    }
+
     public InviteItem setGiftImageUrl(String giftImageUrl) {
         this.giftImageUrl = giftImageUrl;
         return this;
+    }
+
+    public byte[] getImageData() {
+        return imageData;
     }
 
     public InviteItem setImageData(byte[] imageData) {
