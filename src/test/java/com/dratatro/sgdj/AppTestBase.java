@@ -134,6 +134,14 @@ public abstract class AppTestBase {
         ((TextView) view(root, idName)).setText(value);
     }
 
+    /** Fills the login form and logs in; returns once the server answered. */
+    protected static void logIn(Activity login, String name, String password) throws Exception {
+        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_username", name);
+        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_password", password);
+        click(login, "shunbdy_sdk_user_login_btn_login");
+        waitFor(() -> ShunbDySdk.getInstance().getLoginResult().getStatus() != LoginResult.Status.ING);
+    }
+
     /** The web view that MainActivity's X5WebView runs on. */
     protected android.webkit.WebView gameWebView() throws Exception {
         View x5 = ((ViewGroup) main.findViewById(R.id.fl_content)).getChildAt(0);

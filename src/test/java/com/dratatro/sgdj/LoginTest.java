@@ -34,13 +34,6 @@ public class LoginTest extends AppTestBase {
         return login;
     }
 
-    private void logIn(UserLoginActivity login, String name, String password) throws Exception {
-        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_username", name);
-        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_password", password);
-        click(login, "shunbdy_sdk_user_login_btn_login");
-        waitFor(() -> ShunbDySdk.getInstance().getLoginResult().getStatus() != LoginResult.Status.ING);
-    }
-
     @Test
     public void logsInWithNameAndPasswordAndTellsTheGame() throws Exception {
         server.newAccount("alice", "secret1", "", "talvavia");

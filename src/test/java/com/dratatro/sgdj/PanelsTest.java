@@ -48,9 +48,7 @@ public class PanelsTest extends AppTestBase {
         ShunbDySdk.getInstance().showLoginDialog(main, false);
         UserLoginActivity login = openNext(main);
         click(login, "shunbdy_sdk_user_login_way_btn_dratatro");
-        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_username", "kate");
-        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_password", "abc123");
-        click(login, "shunbdy_sdk_user_login_btn_login");
+        logIn(login, "kate", "abc123");
         waitFor(() -> floating.getVisibility() == View.VISIBLE);
 
         mainController.pause().stop();
@@ -94,13 +92,6 @@ public class PanelsTest extends AppTestBase {
         return login;
     }
 
-    private void logIn(UserLoginActivity login, String name) throws Exception {
-        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_username", name);
-        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_password", "abc123");
-        click(login, "shunbdy_sdk_user_login_btn_login");
-        waitFor(() -> ShunbDySdk.getInstance().isLogin());
-    }
-
     @Test
     public void switchAccountWaitsForThePlayerOnOneLoginScreen() throws Exception {
         server.newAccount("lena", "abc123", "", "talvavia");
@@ -118,14 +109,16 @@ public class PanelsTest extends AppTestBase {
         click(login, "shunbdy_sdk_user_login_way_btn_dratatro");
         click(login, "shunbdy_sdk_user_login_tview_remind_psw");
         click(login, "shunbdy_sdk_user_login_tview_auto_login");
-        logIn(login, "lena");
+        logIn(login, "lena", "abc123");
+        assertTrue(ShunbDySdk.getInstance().isLogin());
 
         login = switchAccount(floating, web);
         click(login, "shunbdy_sdk_user_login_way_btn_dratatro");
         assertEquals("lena", ((TextView) view(login, "shunbdy_sdk_user_login_edit_username")).getText().toString());
         assertEquals("abc123", ((TextView) view(login, "shunbdy_sdk_user_login_edit_password")).getText().toString());
         click(login, "shunbdy_sdk_user_login_tview_auto_login");
-        logIn(login, "mark");
+        logIn(login, "mark", "abc123");
+        assertTrue(ShunbDySdk.getInstance().isLogin());
         assertEquals("javascript:onAppLoginSucc('" + ShunbDySdk.getInstance().getLoginResult().getToken() + "','YOUR_GAME_ID')", lastLoaded());
         floating.performClick();
         UserActivity panel = openNext(main);

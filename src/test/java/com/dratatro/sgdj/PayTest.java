@@ -35,10 +35,8 @@ public class PayTest extends AppTestBase {
         ShunbDySdk.getInstance().showLoginDialog(test.main, false);
         UserLoginActivity login = openNext(test.main);
         click(login, "shunbdy_sdk_user_login_way_btn_dratatro");
-        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_username", name);
-        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_password", "abc123");
-        click(login, "shunbdy_sdk_user_login_btn_login");
-        waitFor(() -> ShunbDySdk.getInstance().isLogin());
+        logIn(login, name, "abc123");
+        assertTrue(ShunbDySdk.getInstance().isLogin());
     }
 
     /** What MainActivity's PayListener heard. */

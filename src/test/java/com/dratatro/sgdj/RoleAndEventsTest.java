@@ -23,10 +23,8 @@ public class RoleAndEventsTest extends AppTestBase {
         ShunbDySdk.getInstance().showLoginDialog(main, false);
         com.talvavia.dysdk.ui.activity.UserLoginActivity login = openNext(main);
         click(login, "shunbdy_sdk_user_login_way_btn_dratatro");
-        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_username", name);
-        type(login.getWindow().getDecorView(), "shunbdy_sdk_user_login_edit_password", "abc123");
-        click(login, "shunbdy_sdk_user_login_btn_login");
-        waitFor(() -> ShunbDySdk.getInstance().isLogin());
+        logIn(login, name, "abc123");
+        assertTrue(ShunbDySdk.getInstance().isLogin());
     }
 
     @Test
