@@ -25,6 +25,7 @@ import com.talvavia.dysdk.ui.activity.ShareActivity;
 import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -160,9 +161,23 @@ public class ShareTest extends AppTestBase {
         assertTrue(EventLog.events().toString(), EventLog.events().get(EventLog.events().size() - 1).startsWith("share_success"));
     }
 
+    /** A landscape phone, where each gift's form must be wide enough to read. */
     @Test
+    @Config(qualifiers = "w800dp-h480dp-land-hdpi")
     public void packageThreeInvitesFriends() throws Exception {
         ListView list = openInvites("tina");
+        click(share, "shunbdy_sdk_share_tview_tab1");
+        settle();
+        Button comment = view(share, "shunbdy_sdk_share_1_btn_comment");
+        assertEquals(1, comment.getLineCount());
+        assertEquals(comment.getWidth(), view(share, "shunbdy_sdk_share_1_iview").getWidth());
+        click(share, "shunbdy_sdk_share_tview_tab3");
+        settle();
+        assertEquals(3, list.getChildCount());
+        assertTrue(list.getChildAt(2).getBottom() <= list.getHeight());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(1, ((TextView) view(list.getChildAt(i), "shunbdy_sdk_share_giftpackage_3_item_tview_title")).getLineCount());
+        }
         TextView progress = view(share, "shunbdy_sdk_share_3_tview_invite_progress");
         assertEquals(text("shunbdy_sdk_msg_invite_friend_num") + " (0/5)", progress.getText().toString());
         assertEquals("Friend 2", ((TextView) view(row(list, 1), "shunbdy_sdk_share_giftpackage_3_item_tview_title")).getText().toString());
