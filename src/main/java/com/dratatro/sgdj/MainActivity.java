@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
 	private X5WebView mWebView;
 	private LoginResult mLoginResult;
 	private FloatView2 floatView;
-	private static final String mHomeUrl = "http://res.game.example/game/index.html?_channel=7724ft&package=5&ver=";
+	private static final String mHomeUrl = "https://res.game.example/game/index.html?_channel=7724ft&package=5&ver=";
 	private boolean initSuccess = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
 					view.loadUrl(url);
 					return true;
 				}
-				return false;
+				return true;
 			}
 
 			@Override
@@ -194,7 +194,7 @@ public class MainActivity extends Activity {
 					mLoginResult = null;
 					String noStateParam = String.valueOf(System.currentTimeMillis());
 
-					String homeUrl = mHomeUrl;
+					String homeUrl = mHomeUrl + noStateParam;
 					mWebView.loadUrl(homeUrl);
 					ShunbDySdk.getInstance().showLoginDialog(MainActivity.this, false);
 				}else{
@@ -346,7 +346,7 @@ public class MainActivity extends Activity {
 						roleData.addExtraData("extra", "");
 						ShunbDySdk.getInstance().setRoleInfo(roleData);
 
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
 					}	
 				}
@@ -435,7 +435,7 @@ public class MainActivity extends Activity {
 		super.onConfigurationChanged(newConfig);
 		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
 			View v = this.getWindow().getDecorView();
-			v.setSystemUiVisibility(View.GONE);
+			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 		} else if (Build.VERSION.SDK_INT >= 19) {
 			//for new api versions.
 			View decorView = getWindow().getDecorView();
@@ -485,6 +485,7 @@ public class MainActivity extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+		mWebView.destroy();
 		super.onDestroy();
 	}
 

@@ -1,5 +1,6 @@
 package com.dratatro.sgdj;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -155,7 +156,7 @@ public abstract class AppTestBase {
     /** The game page asks MainActivity for something, as its WebViewClient sees it. */
     protected void gameCalls(String url) throws Exception {
         android.webkit.WebView web = gameWebView();
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        assertTrue("the call is not loaded as a page", shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
         settle();
     }
 }

@@ -72,7 +72,7 @@ public class PanelsTest extends AppTestBase {
         panel = openNext(main);
         click(panel, "shunbdy_sdk_switch_account_btn_switch_account");
         assertFalse(ShunbDySdk.getInstance().isLogin());
-        assertTrue(lastLoaded().startsWith("http://res.game.example/game/index.html?_channel=7724ft&package=5&ver="));
+        assertTrue(lastLoaded().startsWith("https://res.game.example/game/index.html?_channel=7724ft&package=5&ver="));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         mainController.pause().stop().restart().start().resume();

@@ -34,6 +34,8 @@ public class RoleAndEventsTest extends AppTestBase {
         gameCalls("lgame://submitAccount?" + URLEncoder.encode(ROLE.replace(",\"vip\":\"2\"", ""), "utf-8"));
         settle();
         assertEquals("a body missing a field sends nothing", before, server.roles.size());
+        gameCalls("lgame://submitAccount?" + URLEncoder.encode(ROLE.replace("\"12\"", "\"\""), "utf-8"));
+        assertEquals("an empty number sends nothing", before, server.roles.size());
 
         gameCalls("lgame://submitAccount?" + URLEncoder.encode(ROLE, "utf-8"));
         waitFor(() -> server.roles.size() == before + 1);

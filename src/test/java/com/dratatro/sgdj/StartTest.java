@@ -27,7 +27,7 @@ public class StartTest extends AppTestBase {
         assertTrue(initSuccess());
         assertEquals(View.GONE, main.findViewById(R.id.demo_floatview).getVisibility());
         String home = lastLoaded();
-        assertTrue(home, home.matches("http://res\\.game\\.example/game/index\\.html\\?_channel=7724ft&package=5&ver=\\d+"));
+        assertTrue(home, home.matches("https://res\\.game\\.example/game/index\\.html\\?_channel=7724ft&package=5&ver=\\d+"));
 
         android.webkit.WebView web = gameWebView();
         shadowOf(web).getWebViewClient().onPageFinished(web, home + "#inner");
