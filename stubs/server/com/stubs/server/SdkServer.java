@@ -154,6 +154,10 @@ public final class SdkServer {
                 if (accounts.containsKey(name)) {
                     return fail("The account name is taken");
                 }
+                if (codes.containsKey(name) && !codes.get(name).equals(p.get("code"))) {
+                    return fail("Wrong verification code");
+                }
+                codes.remove(name);
                 return ok("Registered", map("uid", newAccount(name, p.get("pwd"), p.getOrDefault("email", ""), "talvavia").get("uid")));
             }
             case "user/findpsw": {

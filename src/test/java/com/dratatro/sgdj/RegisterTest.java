@@ -65,7 +65,11 @@ public class RegisterTest extends AppTestBase {
         openRegistration();
         type(screen, "shunbdy_sdk_user_reg_phone_edit_username", "frank");
         type(screen, "shunbdy_sdk_user_reg_phone_edit_password", "pass99");
-        type(screen, "shunbdy_sdk_user_reg_phone_edit_email", "frank@mail.example");
+        type(screen, "shunbdy_sdk_user_reg_phone_edit_email", "frank.lee+game@mail.example");
+        type(screen, "shunbdy_sdk_user_reg_phone_edit_imagecode", "x7");
+        click(screen, "shunbdy_sdk_user_reg_phone_btn_smsVerifycode");
+        waitFor(() -> "Code sent".equals(toast()));
+        type(screen, "shunbdy_sdk_user_reg_phone_edit_smscode", server.codes.get("frank"));
         click(screen, "shunbdy_sdk_user_reg_phone_btn_reg");
         assertEquals(text("shunbdy_sdk_tips_secret_policy_or_term_not_choice"), toast());
         agree();
@@ -74,7 +78,7 @@ public class RegisterTest extends AppTestBase {
 
         Map<String, String> stored = server.accounts.get("frank");
         assertEquals("pass99", stored.get("pwd"));
-        assertEquals("frank@mail.example", stored.get("email"));
+        assertEquals("frank.lee+game@mail.example", stored.get("email"));
         assertEquals("frank", field("shunbdy_sdk_user_login_edit_username"));
         assertEquals("pass99", field("shunbdy_sdk_user_login_edit_password"));
         assertEquals("frank", DataManager.getInstance(main).getAccounts(Platform.TALVAVIA).get(0).getUsername());

@@ -10,7 +10,7 @@ public final class StringFilter {
     private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";//大小写字母
 
     public static boolean isValidEmail(String email) {
-        String regex = "^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
+        String regex = "^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
 
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(email);

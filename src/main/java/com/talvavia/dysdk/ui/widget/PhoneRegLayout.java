@@ -318,7 +318,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
         param.put("pwd", passwordEdit.getText().toString().trim());
         param.put("reg_type", "1");                             // 手机号注册
         param.put("email", emailEdit.getText().toString().trim());
-        param.put("code", "");
+        param.put("code", smsCodeEdit.getText().toString().trim());
         businessManager.registerByPhone(param, new ResultCallback<PhoneRegResponse>() {
             @Override
             public void onResult(PhoneRegResponse response) {
