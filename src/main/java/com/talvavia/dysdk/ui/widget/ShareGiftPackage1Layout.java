@@ -179,9 +179,9 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
         this.giftPackageItem = item;
         if (this.giftPackageItem != null) {
             getRemarkDialog().setContent(this.giftPackageItem.getRemark());
+            LogHelper.e("setGiftPackageBase", "=====" + this.giftPackageItem.getShareContent());
+            commentButton.setText(getStringByName(this.giftPackageItem.getCommentStatus() == 0 ? "shunbdy_sdk_tips_share_1_btn_comment1" : "shunbdy_sdk_tips_share_1_btn_comment1_ok"));
         }
-        LogHelper.e("setGiftPackageBase", "=====" + this.giftPackageItem.getShareContent());
-        commentButton.setText(getStringByName(this.giftPackageItem.getCommentStatus() == 0 ? "shunbdy_sdk_tips_share_1_btn_comment1" : "shunbdy_sdk_tips_share_1_btn_comment1_ok"));
         getVisibility();
         loadImage();
     }

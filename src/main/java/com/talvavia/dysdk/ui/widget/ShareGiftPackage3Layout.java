@@ -179,9 +179,9 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
         this.giftPackageItem = item;
         if (this.giftPackageItem != null) {
             getRemarkDialog().setContent(this.giftPackageItem.getRemark());
+            String str = getStringByName("shunbdy_sdk_msg_invite_friend_num") + " (" + progressPlaceholder + ")";
+            inviteProgressView.setText(str.replace(progressPlaceholder, this.giftPackageItem.getPositiveNum() + "/" + this.giftPackageItem.getNextTarget()));
         }
-        String str = getStringByName("shunbdy_sdk_msg_invite_friend_num") + " (" + progressPlaceholder + ")";
-        inviteProgressView.setText(str.replace(progressPlaceholder, this.giftPackageItem.getPositiveNum() + "/" + this.giftPackageItem.getNextTarget()));
     }
 
     private void reportInvite(String extend) {
@@ -195,6 +195,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
             public void onResult(BusinessResponse result) {
                 dismissLoading();
                 if (!result.isSuccess()) {
+                    showToast(result.getMessage());
                     return;
                 }
                 try {
