@@ -321,7 +321,7 @@ public final class PermissionUtils {
             ((Integer) strOpToOpMethod.invoke(appOpsManager, opName)).intValue();
         } catch (Exception e) {
             e.printStackTrace();
-            return 2;
+            return defaultIfException;
         }
         return checkSinglePermission(context,permission,false).getStatus();
     }

@@ -232,7 +232,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
                 dismissLoading();
 
                 handleLoginResult(result, Platform.TALVAVIA, usernameEdit.getText().toString().trim(),
-                        rememberPasswordBox.isChecked() ? passwordEdit.getText().toString().trim() : "",
+                        rememberPasswordBox.isChecked() ? passwordEdit.getText().toString() : "",
                         rememberPasswordBox.isChecked(), rememberPasswordBox.isChecked() ? autoLoginBox.isChecked() : false);
             }
         });
