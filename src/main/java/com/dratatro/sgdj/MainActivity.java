@@ -485,6 +485,7 @@ public class MainActivity extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+		((FrameLayout) findViewById(R.id.fl_content)).removeView(mWebView);
 		mWebView.destroy();
 		super.onDestroy();
 	}
