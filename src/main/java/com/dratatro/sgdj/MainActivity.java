@@ -324,7 +324,7 @@ public class MainActivity extends Activity {
 						zoneName = obj.getString("zoneName");
 						roleName = obj.getString("roleName");
 						balanceName = obj.getString("balanceName");
-						RoleData.Gender gender2 = gender==1? RoleData.Gender.MALE : RoleData.Gender.FEMALE;
+						RoleData.Gender roleGender = gender==1? RoleData.Gender.MALE : RoleData.Gender.FEMALE;
 						roleData.setUploadSceneType(RoleData.UploadSceneType.ENTER)// 上传场景
 								.setZoneId(zoneId)// 区id
 								.setZoneName(zoneName)// 区名
@@ -333,7 +333,7 @@ public class MainActivity extends Activity {
 								.setRoleLevel((short)roleLevel)// 角色等级
 								.setProfessionId(0)//0
 								.setProfessionName("无")//无
-								.setGender(gender2)// 角色性别
+								.setGender(roleGender)// 角色性别
 								.setRoleAge(500)// 500
 								.setPartyId(0)//0
 								.setPartyName("无")//无

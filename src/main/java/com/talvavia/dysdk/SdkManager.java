@@ -64,11 +64,11 @@ public final class SdkManager {
             settings = new Bundle();
         }
         deviceId = String.valueOf(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-        SharedPre sharedPre = SharedPre.getInstance3(context);
-        clientId = sharedPre.getString2("client_id", "");
+        SharedPre sharedPre = SharedPre.getInstance(context);
+        clientId = sharedPre.getString("client_id", "");
         if (clientId.isEmpty()) {
             clientId = UUID.randomUUID().toString();
-            sharedPre.putString2("client_id", clientId);
+            sharedPre.putString("client_id", clientId);
         }
         facebookAccount = new FacebookAccount();
         facebookPlugin = new FacebookSharePlugin();

@@ -40,8 +40,8 @@ public final class ShunbDySdk {
     public void initSdk(Activity activity, final ShunbDySdkListener.InitListener listener) {
         final SdkManager manager = SdkManager.getInstance();
         manager.setUp(activity);
-        final String cpId = SdkInfo.getCpId2(activity);
-        final String appId = SdkInfo.getAppId2(activity);
+        final String cpId = SdkInfo.getCpId(activity);
+        final String appId = SdkInfo.getAppId(activity);
         manager.setInitResult(new InitResult().setStatus(InitResult.Status.ING));
         Map<String, String> params = new HashMap<>();
         params.put("cp_id", cpId);

@@ -106,11 +106,11 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends View> T view(Activity activity, String idName) {
-        return activity.findViewById(ResNames.getInstance2(activity).getResId(idName));
+        return activity.findViewById(ResNames.getInstance(activity).getResId(idName));
     }
 
     protected static <T extends View> T view(View root, String idName) {
-        return root.findViewById(ResNames.getInstance2(root.getContext()).getResId(idName));
+        return root.findViewById(ResNames.getInstance(root.getContext()).getResId(idName));
     }
 
     protected static void click(View root, String idName) throws Exception {
@@ -124,7 +124,7 @@ public abstract class AppTestBase {
     }
 
     protected static String text(String name) {
-        return ResNames.getInstance2(org.robolectric.RuntimeEnvironment.getApplication()).getLocalizedString(name);
+        return ResNames.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getLocalizedString(name);
     }
 
     protected static String toast() {

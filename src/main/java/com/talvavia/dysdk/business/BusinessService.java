@@ -172,7 +172,7 @@ public final class BusinessService {
     private Map<String, Object> failure(Exception e) {
         Map<String, Object> map = new HashMap<>();
         map.put("code", -1);
-        map.put("msg", ResNames.getInstance2(appContext).getLocalizedString("shunbdy_sdk_tips_http_connect_server_not") + " " + e);
+        map.put("msg", ResNames.getInstance(appContext).getLocalizedString("shunbdy_sdk_tips_http_connect_server_not") + " " + e);
         return map;
     }
 

@@ -34,7 +34,7 @@ public class BasePayModel {
         if(payParams == null) throw new NullPointerException("payParams is null");
         this.activity = activity;
         this.payParams = payParams;
-        resNames = ResNames.getInstance2(activity);
+        resNames = ResNames.getInstance(activity);
         payService = BusinessService.getInstance(activity);
     }
 

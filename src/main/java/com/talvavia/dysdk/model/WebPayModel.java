@@ -130,9 +130,9 @@ public class WebPayModel extends BasePayModel {
 
 			int payWayId = data.getIntExtra("payWayId", -1);
 			PayWay payWay = null;
-			for (PayWay payWay1 : PayWay.values()) {
-				if (payWay1.getId() == payWayId) {
-					payWay = payWay1;
+			for (PayWay way : PayWay.values()) {
+				if (way.getId() == payWayId) {
+					payWay = way;
 					break;
 				}
 			}
@@ -314,8 +314,8 @@ public class WebPayModel extends BasePayModel {
 			String value = entry.getValue() == null ? "" : entry.getValue().toString().trim();
 			try {
 				value = URLEncoder.encode(value, "UTF-8");
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			urlBuilder.append(key + "=" + value + "&");
 		}

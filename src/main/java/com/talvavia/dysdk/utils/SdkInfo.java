@@ -15,7 +15,7 @@ import com.talvavia.dysdk.common.utils.ToastUtils;
 import java.util.Locale;
 
 public final class SdkInfo {
-    public static String getCpId2(Context context) {
+    public static String getCpId(Context context) {
         String cpId = "";
         if (context == null) {
             showMessage(context, "context is null");
@@ -32,7 +32,7 @@ public final class SdkInfo {
         return cpId;
     }
 
-    public static String getAppId2(Context context) {
+    public static String getAppId(Context context) {
         String appId = "";
         if (context == null) {
             showMessage(context, "context is null");
@@ -71,6 +71,6 @@ public final class SdkInfo {
     }
 
     private static void showResMessage(Context context, String resName) {
-        showMessage(context, ResNames.getInstance2(context).getLocalizedString(resName));
+        showMessage(context, ResNames.getInstance(context).getLocalizedString(resName));
     }
 }

@@ -483,7 +483,7 @@ public final class ResNames {
 
     /**
      * Private so the only instance is the one the Singleton enum creates. Code elsewhere reaches
-     * it through getInstance2.
+     * it through getInstance.
      */
     private ResNames() {
     }
@@ -511,7 +511,7 @@ public final class ResNames {
      * Returns the one shared instance and makes sure it has a context. The argument must be
      * non-null on every call, not only the first, or NullPointerException is thrown.
      */
-    public static ResNames getInstance2(Context context) {
+    public static ResNames getInstance(Context context) {
         return Singleton.INSTANCE.getInstance(context);
     }
 

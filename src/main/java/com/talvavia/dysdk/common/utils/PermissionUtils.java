@@ -42,8 +42,8 @@ public final class PermissionUtils {
             }
         }
 
-        Field[] fields1 = Manifest.permission_group.class.getFields();
-        for (Field field : fields1) {
+        Field[] groupFields = Manifest.permission_group.class.getFields();
+        for (Field field : groupFields) {
             field.setAccessible(true);
             try {
                 knownPermissions.add(field.get(field.getName()).toString());
@@ -66,13 +66,13 @@ public final class PermissionUtils {
         // permission that is not granted.
         boolean hasAllPermission = false;
         int index = -1;
-        List<CRPermission> CRPermissions = checkPermissionsLogged(context, permissions);
-        for (CRPermission CRPermission : CRPermissions) {
+        List<CRPermission> crPermissions = checkPermissionsLogged(context, permissions);
+        for (CRPermission crPermission : crPermissions) {
             if(index==-1){
-                hasAllPermission = CRPermission.getStatus() == 0;
+                hasAllPermission = crPermission.getStatus() == 0;
                 index = 0;
             }else{
-                hasAllPermission = hasAllPermission && CRPermission.getStatus() == 0;
+                hasAllPermission = hasAllPermission && crPermission.getStatus() == 0;
             }
             if(!hasAllPermission){
                 break;
@@ -82,9 +82,9 @@ public final class PermissionUtils {
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        List<CRPermission> CRPermissions = checkPermissionsLogged(context, new String[]{permission});
+        List<CRPermission> crPermissions = checkPermissionsLogged(context, new String[]{permission});
         // Unknown permissions are dropped, so they report false.
-        return CRPermissions.size()!=0 && CRPermissions.get(0).getStatus() == 0;
+        return crPermissions.size()!=0 && crPermissions.get(0).getStatus() == 0;
     }
 
     public static List<CRPermission> checkPermissionsLogged(Context context, String[] permissions) {
@@ -96,12 +96,12 @@ public final class PermissionUtils {
     }
 
     public static CRPermission checkSinglePermission(Context context, String permission,boolean isPrint){
-        List<CRPermission> CRPermissions = checkPermissionsLogged(context, new String[]{permission},isPrint);
+        List<CRPermission> crPermissions = checkPermissionsLogged(context, new String[]{permission},isPrint);
         // An empty list means the permission was not known, so status 2 is reported.
-        if(CRPermissions.size()==0){
+        if(crPermissions.size()==0){
            return new CRPermission(permission).setStatus(2).setMessage("不存在权限");
         }else{
-            return CRPermissions.get(0);
+            return crPermissions.get(0);
         }
     }
 
@@ -109,31 +109,31 @@ public final class PermissionUtils {
         if (context == null) {
             throw new NullPointerException("Context is null");
         }
-        List<CRPermission> CRPermissions = resolvePermissions(context, permissions);
+        List<CRPermission> crPermissions = resolvePermissions(context, permissions);
         if(isPrint){
             String infoMsg = "hasPermissions 系统版本 " + Build.VERSION.SDK_INT + " 应用目标版本 " + context.getApplicationInfo().targetSdkVersion;
             logError(infoMsg);
-            for (CRPermission CRPermission : CRPermissions) {
-                logError(CRPermission.toString());
+            for (CRPermission crPermission : crPermissions) {
+                logError(crPermission.toString());
             }
         }
-        return CRPermissions;
+        return crPermissions;
     }
 
     private static List<CRPermission> resolvePermissions(Context context, String[] permissions) {
-        List<CRPermission> CRPermissions = new ArrayList<>();
+        List<CRPermission> crPermissions = new ArrayList<>();
         if (context == null) {
             throw new NullPointerException("context is null");
         }
 
         // Null or empty input gives an empty list, not an error.
         if (permissions == null || permissions.length == 0) {
-            return CRPermissions;
+            return crPermissions;
         }
 
         for (String permission : permissions) {
             if (isKnownPermission(permission)) {
-                CRPermissions.add(new CRPermission(permission));
+                crPermissions.add(new CRPermission(permission));
             } else {
                 // Unknown permissions are only toasted and logged, and left out of the result. The
                 // output can be shorter than the input, so indices need not match.
@@ -146,92 +146,92 @@ public final class PermissionUtils {
             }
         }
 
-        if (CRPermissions.size() == 0) {
-            return CRPermissions;
+        if (crPermissions.size() == 0) {
+            return crPermissions;
         }
 
         // Before 6.0 permissions are granted at install, so every entry is reported as granted.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //sdk版本低于6.0的设备手机默认值
-            for (CRPermission CRPermission : CRPermissions) {
-                CRPermission.setStatus(PackageManager.PERMISSION_GRANTED).setMessage("系统版本(" + Build.VERSION.SDK_INT + ")低于6.0的不用检测权限");
+            for (CRPermission crPermission : crPermissions) {
+                crPermission.setStatus(PackageManager.PERMISSION_GRANTED).setMessage("系统版本(" + Build.VERSION.SDK_INT + ")低于6.0的不用检测权限");
             }
         } else {
             // Apps targeting below 6.0 have no runtime grants, but the user can still revoke
             // access through app ops, so the op mode is checked instead.
             if (context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M) {
                 AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-                for (CRPermission CRPermission : CRPermissions) {
-                    String opName = toOpName(appOpsManager, CRPermission.getPermission());
+                for (CRPermission crPermission : crPermissions) {
+                    String opName = toOpName(appOpsManager, crPermission.getPermission());
                     // When there is no op, the entry keeps the status it was created with.
                     if (opName == null) {
-                        logError(opName  + " " + CRPermission.getPermission() + " ");
+                        logError(opName  + " " + crPermission.getPermission() + " ");
                         continue;
                     }
                     int opStatus = appOpsManager.checkOpNoThrow(opName, android.os.Process.myUid(), context.getPackageName());
-                    CRPermission.setStatus(opStatus);
+                    crPermission.setStatus(opStatus);
                     // Mode 3 sets a status but no message.
                     if(opStatus == 0){
-                        CRPermission.setMessage("应用已被授权");
+                        crPermission.setMessage("应用已被授权");
                     }else if(opStatus == 1){
-                        CRPermission.setMessage("应用已被禁止授权");
+                        crPermission.setMessage("应用已被禁止授权");
                     }else if(opStatus == 2){
-                        CRPermission.setMessage("获取权限状态出错");
+                        crPermission.setMessage("获取权限状态出错");
                     }else if(opStatus == 4){
-                        CRPermission.setMessage("权限需要询问");
+                        crPermission.setMessage("权限需要询问");
                     }
                     // For SEND_SMS any mode other than allowed, including ask, is reported as
                     // denied.
-                    if (opStatus != 0 && Manifest.permission.SEND_SMS.equals(CRPermission.getPermission())) {
-                        CRPermission.setStatus(1).setMessage("应用已被禁止授权");
+                    if (opStatus != 0 && Manifest.permission.SEND_SMS.equals(crPermission.getPermission())) {
+                        crPermission.setStatus(1).setMessage("应用已被禁止授权");
                     }
                 }
             } else {
-                for (CRPermission CRPermission : CRPermissions) {
+                for (CRPermission crPermission : crPermissions) {
                     int status;
-                    int mSelfPermission = context.checkSelfPermission(CRPermission.getPermission());
+                    int selfPermission = context.checkSelfPermission(crPermission.getPermission());
                     // Overlay access is granted on a settings screen, not as a runtime grant, so
                     // it is checked with canDrawOverlays.
-                    if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(CRPermission.getPermission())) {
+                    if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(crPermission.getPermission())) {
                         status = Settings.canDrawOverlays(context) ? 0 : 1;
-                        CRPermission.setStatus(status);
+                        crPermission.setStatus(status);
                         if(status == 0){
-                            CRPermission.setMessage("应用已被授权");
+                            crPermission.setMessage("应用已被授权");
                         }else if(status == 1){
-                            CRPermission.setMessage("应用已被禁止授权");
+                            crPermission.setMessage("应用已被禁止授权");
                         }
-                    } else if (mSelfPermission != PackageManager.PERMISSION_GRANTED) {
-                        status = mSelfPermission;
+                    } else if (selfPermission != PackageManager.PERMISSION_GRANTED) {
+                        status = selfPermission;
                         try {
                             // If the reflective call fails for any reason, the entry is reported
                             // as denied (1).
                             Method method = PackageManager.class.getDeclaredMethod("shouldShowRequestPermissionRationale", String.class);
-                            boolean isDenied = (boolean) method.invoke(context.getPackageManager(), CRPermission.getPermission());
+                            boolean isDenied = (boolean) method.invoke(context.getPackageManager(), crPermission.getPermission());
                             // true means the user can be asked again (status 4). false is treated
                             // as not allowed (1).
                             if(isDenied){
-                                CRPermission.setStatus(4).setMessage("权限需要询问");
+                                crPermission.setStatus(4).setMessage("权限需要询问");
                             }else{
-                                CRPermission.setStatus(1).setMessage("权限未被允许");
+                                crPermission.setStatus(1).setMessage("权限未被允许");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            CRPermission.setStatus(1).setMessage("应用已被禁止授权");
+                            crPermission.setStatus(1).setMessage("应用已被禁止授权");
                         }
                     } else {
                         status = PackageManager.PERMISSION_GRANTED;
-                        CRPermission.setStatus(status).setMessage("应用已被授权");
+                        crPermission.setStatus(status).setMessage("应用已被授权");
                     }
 
                     // Uses the local status: 0 or 1 for overlays, otherwise the
                     // checkSelfPermission result.
-                    if (status != PackageManager.PERMISSION_GRANTED && Manifest.permission.SEND_SMS.equals(CRPermission.getPermission())) {
-                        CRPermission.setStatus(1).setMessage("应用已被禁止授权");
+                    if (status != PackageManager.PERMISSION_GRANTED && Manifest.permission.SEND_SMS.equals(crPermission.getPermission())) {
+                        crPermission.setStatus(1).setMessage("应用已被禁止授权");
                     }
                 }
             }
         }
-        return CRPermissions;
+        return crPermissions;
     }
 
     /**

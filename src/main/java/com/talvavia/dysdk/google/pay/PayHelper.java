@@ -217,7 +217,7 @@ public final class PayHelper {
         this.activity = activity;
         this.apiVersion = apiVersion;
         this.packageName = activity.getPackageName();
-        this.resNames = ResNames.getInstance2(activity);
+        this.resNames = ResNames.getInstance(activity);
         executor = Executors.newFixedThreadPool(5);
         mainHandler = new Handler(Looper.getMainLooper());
 

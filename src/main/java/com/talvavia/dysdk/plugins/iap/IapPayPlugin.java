@@ -56,7 +56,7 @@ public class IapPayPlugin {
             public void onPurchased(String purchaseData, String signature) {
                 if (publicKey != null && publicKey.trim().length() > 0
                         && !Security.verify(publicKey, purchaseData, signature)) {
-                    listener.onError(-1, ResNames.getInstance2(activity).getLocalizedString("shunbdy_sdk_msg_fail_pay"));
+                    listener.onError(-1, ResNames.getInstance(activity).getLocalizedString("shunbdy_sdk_msg_fail_pay"));
                     return;
                 }
                 try {
@@ -88,7 +88,7 @@ public class IapPayPlugin {
     }
 
     private AlertDialog dialog(String messageName) {
-        ResNames resNames = ResNames.getInstance2(activity);
+        ResNames resNames = ResNames.getInstance(activity);
         return new AlertDialog.Builder(activity)
                 .setTitle(resNames.getLocalizedString("shunbdy_sdk_title_tip"))
                 .setMessage(resNames.getLocalizedString(messageName))

@@ -20,7 +20,7 @@ public class PayWayActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final ResNames resNames = ResNames.getInstance2(this);
+        final ResNames resNames = ResNames.getInstance(this);
         setContentView(resNames.getResId("shunbdysdk_activity_payway"));
         GridView gridView = findViewById(resNames.getResId("shunbdy_sdk_payway_gridview"));
         gridView.setAdapter(new ArrayAdapter<PayWay>(this, resNames.getResId("shunbdy_sdk_item_payway"), PayWay.values()) {

@@ -33,7 +33,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        resNames = ResNames.getInstance2(this);
+        resNames = ResNames.getInstance(this);
         setContentView(resNames.getResId("shunbdysdk_activity_share"));
         page1 = findViewById(resNames.getResId("shunbdy_sdk_share_layout_giftpackage_1"));
         page2 = findViewById(resNames.getResId("shunbdy_sdk_share_layout_giftpackage_2"));

@@ -19,7 +19,7 @@ public class UserActivity extends Activity implements ExitLayout.ExitCallback, S
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ResNames resNames = ResNames.getInstance2(this);
+        ResNames resNames = ResNames.getInstance(this);
         setContentView(resNames.getResId("shunbdysdk_activity_user"));
         ExitLayout exitLayout = findViewById(resNames.getResId("shunbdy_sdk_user_exit"));
         SwitchAccountLayout switchAccountLayout = findViewById(resNames.getResId("shunbdy_sdk_user_switch_account_root"));

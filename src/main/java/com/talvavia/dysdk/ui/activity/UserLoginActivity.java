@@ -21,7 +21,7 @@ import com.talvavia.dysdk.ui.widget.PhoneRegLayout;
  * time. A login's outcome goes to the game; a successful one closes the screen.
  */
 public class UserLoginActivity extends Activity implements LoginWayLayout.LoginWayCallback,
-        LoginLayout.LoginLayoutCallback, FindPswLayout.FindPswCallback, PhoneRegLayout.CallBack2 {
+        LoginLayout.LoginLayoutCallback, FindPswLayout.FindPswCallback, PhoneRegLayout.PhoneRegCallback {
 
     private LoginWayLayout loginWayLayout;
     private LoginLayout loginLayout;
@@ -31,7 +31,7 @@ public class UserLoginActivity extends Activity implements LoginWayLayout.LoginW
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ResNames resNames = ResNames.getInstance2(this);
+        ResNames resNames = ResNames.getInstance(this);
         setContentView(resNames.getResId("shunbdysdk_activity_user_login"));
         loginWayLayout = findViewById(resNames.getResId("shunbdy_sdk_user_login_way_root"));
         loginLayout = findViewById(resNames.getResId("shunbdy_sdk_user_login_root"));
@@ -72,7 +72,7 @@ public class UserLoginActivity extends Activity implements LoginWayLayout.LoginW
     public void onBackPressed() {
         for (String name : new String[]{"shunbdy_sdk_user_login_tv_login_tips", "shunbdy_sdk_user_findpsw_view_back",
                 "shunbdy_sdk_user_reg_phone_view_back"}) {
-            View back = findViewById(ResNames.getInstance2(this).getResId(name));
+            View back = findViewById(ResNames.getInstance(this).getResId(name));
             if (back.isShown()) {
                 back.performClick();
                 return;

@@ -28,7 +28,7 @@ public class AccountAdapter extends BaseAdapter {
     public AccountAdapter(Context context, List<Account> accounts) {
         this.context = context;
         this.accounts = accounts;
-        this.resNames = ResNames.getInstance2(context);
+        this.resNames = ResNames.getInstance(context);
     }
 
     public void setOnItemRemoveListener(OnItemRemoveListener listener) {

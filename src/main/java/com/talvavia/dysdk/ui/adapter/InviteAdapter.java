@@ -35,7 +35,7 @@ public class InviteAdapter extends BaseAdapter {
     public InviteAdapter(Context context, List<InviteItem> items) {
         this.context = context;
         this.items = items;
-        this.resNames = ResNames.getInstance2(context);
+        this.resNames = ResNames.getInstance(context);
     }
 
     public void setOnInviteListener(OnInviteListener listener) {

@@ -26,7 +26,7 @@ public class BaseDialog extends com.talvavia.dysdk.common.ui.dialog.BaseDialog {
     /**
      * Reads the login result from the SdkManager singleton on each call; nothing is cached here.
      */
-    public LoginResult getLoginResult2() {
+    public LoginResult getLoginResult() {
         return SdkManager.getInstance().getLoginResult();
     }
 }

@@ -62,7 +62,7 @@ public class PayProcessDialog extends BaseDialog {
 
         Map<String, String> params = new HashMap<>();
         // The query is keyed by the uid of the current login result.
-        params.put("uid", getLoginResult2().getUid());
+        params.put("uid", getLoginResult().getUid());
 
         business.queryPayConfig(params, new ResultCallback<BusinessResponse>() {
             @Override

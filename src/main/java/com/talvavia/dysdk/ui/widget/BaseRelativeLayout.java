@@ -58,8 +58,8 @@ public class BaseRelativeLayout extends RelativeLayout {
 
     private void initView(Context context) {
         this.context = context;
-        resNames = ResNames.getInstance2(context);
-        sharedPre = SharedPre.getInstance3(context);
+        resNames = ResNames.getInstance(context);
+        sharedPre = SharedPre.getInstance(context);
         dataManager = DataManager.getInstance(context);
         handler = new Handler();
         businessManager = BusinessService.getInstance(context);

@@ -86,9 +86,9 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
                 params.put("email", emailInput.getText().toString());
                 businessManager.findPassword(params, new ResultCallback<FindPswResponse>() {
                     @Override
-                    public void onResult(FindPswResponse s) {
-                        if(!s.isSuccess()){
-                            showToast(s.getMessage());
+                    public void onResult(FindPswResponse response) {
+                        if(!response.isSuccess()){
+                            showToast(response.getMessage());
                             return;
                         }
                         if (callback != null) {

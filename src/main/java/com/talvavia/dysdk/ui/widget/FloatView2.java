@@ -21,7 +21,7 @@ public class FloatView2 extends FrameLayout implements View.OnClickListener {
 
     public FloatView2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(ResNames.getInstance2(context).getResId("shunbdysdk_layout_float"), this);
+        LayoutInflater.from(context).inflate(ResNames.getInstance(context).getResId("shunbdysdk_layout_float"), this);
         setOnClickListener(this);
     }
 

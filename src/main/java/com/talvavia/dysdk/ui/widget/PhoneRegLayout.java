@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 @LayoutInject("shunbdysdk_layout_user_reg")
 public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickListener {
-    public interface CallBack2 extends LayoutCallBack {
+    public interface PhoneRegCallback extends LayoutCallBack {
         void onBackClick(View view);
 
         void onRegistered(Account account);
@@ -86,7 +86,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     private ArticleDialog termDialog;
     private ArticleDialog secretPolicyDialog;
 
-    private CallBack2 callBack;
+    private PhoneRegCallback callBack;
     private int countdown = 0;
     private String smsCode = "";
     private boolean needEmailCheck = true;
@@ -158,7 +158,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
             public void onClick(View v) {
                 if (termDialog == null) {
                     termDialog = new ArticleDialog(context, "https://api.portal.example/webview/legal/terms");
-                    termDialog.setHeight(getDheight());
+                    termDialog.setHeight(getDialogHeight());
                 }
                 termDialog.show();
             }
@@ -168,7 +168,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
             public void onClick(View v) {
                 if (secretPolicyDialog == null) {
                     secretPolicyDialog = new ArticleDialog(context, "https://api.portal.example/webview/legal/privacy");
-                    secretPolicyDialog.setHeight(getDheight());
+                    secretPolicyDialog.setHeight(getDialogHeight());
 
                 }
                 secretPolicyDialog.show();
@@ -181,19 +181,19 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (termDialog != null) {
-            termDialog.setHeight(getDheight());
+            termDialog.setHeight(getDialogHeight());
             termDialog.applyWindowSize();
         }
         if (secretPolicyDialog != null) {
-            secretPolicyDialog.setHeight(getDheight());
+            secretPolicyDialog.setHeight(getDialogHeight());
             secretPolicyDialog.applyWindowSize();
         }
     }
 
-    private int getDheight(){
-        LinearLayout lv1 = (LinearLayout) getChildAt(0);
-        LinearLayout.LayoutParams dl = (LinearLayout.LayoutParams) ((LinearLayout) lv1.getChildAt(0)).getLayoutParams();
-        return getHeight() - dl.topMargin -dl.bottomMargin;
+    private int getDialogHeight(){
+        LinearLayout container = (LinearLayout) getChildAt(0);
+        LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) container.getChildAt(0).getLayoutParams();
+        return getHeight() - contentParams.topMargin - contentParams.bottomMargin;
     }
 
     @Override
@@ -516,7 +516,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     }
 
     // 设置回调
-    public void setCallBack(CallBack2 callBack) {
+    public void setCallBack(PhoneRegCallback callBack) {
         this.callBack = callBack;
     }
 

@@ -117,7 +117,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
                 downloadImage(giftPackageItem.getImageUrl());
             }
         } else {
-            String cachedStr = sharedPre.getString2(encValue, "");
+            String cachedStr = sharedPre.getString(encValue, "");
             byte[] bytes = null;
             if (cachedStr != null && !cachedStr.trim().isEmpty()) {
                 bytes = Base64.decode(cachedStr, Base64.DEFAULT);
@@ -150,7 +150,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
                         imageView.setImageBitmap(cachedBitmap);
                         KeyEncoder enc = new KeyEncoder(new HashAlgorithm());
                         String encValue = enc.encode(imageUrl);
-                        sharedPre.putString2(encValue, Base64.encodeToString(result.getBytes(), Base64.DEFAULT));
+                        sharedPre.putString(encValue, Base64.encodeToString(result.getBytes(), Base64.DEFAULT));
                         if (PermissionUtils.hasPermission(ShareGiftPackage1Layout.this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             File file = new File(Environment.getExternalStorageDirectory(), "shunbdy_sdk/images/" + encValue);
                             BitmapSaver.save(ShareGiftPackage1Layout.this.context, file, cachedBitmap);

@@ -165,7 +165,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
                 downloadImage(this.giftPackageItem.getImageUrl());
             }
         } else {
-            String cachedStr = sharedPre.getString2(encValue, "");
+            String cachedStr = sharedPre.getString(encValue, "");
             byte[] buffer = null;
             if (cachedStr != null && !cachedStr.trim().isEmpty()) {
                 buffer = Base64.decode(cachedStr, Base64.DEFAULT);
@@ -198,7 +198,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
                         imageView.setImageBitmap(cachedBitmap);
                         KeyEncoder enc = new KeyEncoder(new HashAlgorithm());
                         String encValue = enc.encode(imageUrl);
-                        sharedPre.putString2(encValue, Base64.encodeToString(result.getBytes(), Base64.DEFAULT));
+                        sharedPre.putString(encValue, Base64.encodeToString(result.getBytes(), Base64.DEFAULT));
                         if (PermissionUtils.hasPermission(ShareGiftPackage2Layout.this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             File file = new File(Environment.getExternalStorageDirectory(), "shunbdy_sdk/images/" + encValue);
                             BitmapSaver.save(ShareGiftPackage2Layout.this.context, file, cachedBitmap);

@@ -20,7 +20,7 @@ public class PermissionActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ResNames resNames = ResNames.getInstance2(this);
+        ResNames resNames = ResNames.getInstance(this);
         setContentView(resNames.getResId("shunbdysdk_activity_permission"));
         permissions = getIntent().getStringArrayExtra("KEY_REQUEST_PERMISSIONS");
         requestCode = getIntent().getIntExtra("KEY_REQUEST_PERMISSION_CODE", 0);

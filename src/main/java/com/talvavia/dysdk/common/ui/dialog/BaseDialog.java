@@ -27,7 +27,7 @@ public class BaseDialog extends Dialog {
     }
 
     private void initResNames(Context context) {
-        resNames = ResNames.getInstance2(context);
+        resNames = ResNames.getInstance(context);
     }
 
     @Override
