@@ -97,11 +97,11 @@ public class MainActivity extends Activity {
 		mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
 
-		String appCachePath = getDir("appcache", 0).getPath();
+		String appCachePath = getDir("appcache", MODE_PRIVATE).getPath();
 		mWebSettings.setAppCachePath(appCachePath);
-		String databasePath = getDir("databases", 0).getPath();
+		String databasePath = getDir("databases", MODE_PRIVATE).getPath();
 		mWebSettings.setDatabasePath(databasePath);
-		String geolocationDatabasePath = getDir("geolocation", 0).getPath();
+		String geolocationDatabasePath = getDir("geolocation", MODE_PRIVATE).getPath();
 		mWebSettings.setGeolocationDatabasePath(geolocationDatabasePath);
 
 		mWebSettings.setPluginState(PluginState.ON_DEMAND);

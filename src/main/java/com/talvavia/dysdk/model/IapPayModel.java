@@ -81,12 +81,12 @@ public class IapPayModel extends BasePayModel {
 
 							@Override
 							public void onError(int errorCode, String reason) {
-								if(errorCode == -3){
+								if(errorCode == IapPayPlugin.ERROR_STORE_APP_MISSING){
 									if(alertDialog == null){
 										alertDialog = iapPlugin.createStoreAppDialog();
 									}
 									alertDialog.show();
-								}else if(errorCode == -4){
+								}else if(errorCode == IapPayPlugin.ERROR_PAY_NOT_SUPPORTED){
 									if(errorDialog == null){
 										errorDialog = iapPlugin.createErrorDialog();
 									}

@@ -716,9 +716,9 @@ public final class PayHelper {
                         pendingIntent.getIntentSender(),
                         10000,
                         new Intent(),
-                        Integer.valueOf(0),
-                        Integer.valueOf(0),
-                        Integer.valueOf(0));
+                        0,
+                        0,
+                        0);
             } else {
                 notifyPayFailed(getResponseMessage(buyIntentBundle.getInt("RESPONSE_CODE")));
             }

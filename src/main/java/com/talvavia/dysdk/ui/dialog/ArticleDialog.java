@@ -2,9 +2,11 @@ package com.talvavia.dysdk.ui.dialog;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -88,7 +90,7 @@ public class ArticleDialog extends BaseDialog {
 
         //可调试的应用开启WebView调试
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&
-                0 != (getContext().getApplicationInfo().flags & 2)) {
+                0 != (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -115,7 +117,7 @@ public class ArticleDialog extends BaseDialog {
         webView.setHorizontalScrollBarEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setScrollbarFadingEnabled(true);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         if (webView.getBackground() != null)
             webView.getBackground().setAlpha(0);
         webView.setDrawingCacheEnabled(false);

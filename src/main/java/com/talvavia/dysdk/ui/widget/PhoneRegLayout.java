@@ -486,7 +486,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
         if (requestCode == permissionRequestCode) {
             if (permissionDialog != null) permissionDialog.restoreDismissListener();
 
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data == null || data.getExtras() == null) {
                     showToast("data is null");
                     if(callBack != null && permissionDialog != null) callBack.onRegistered(permissionDialog.getData());
