@@ -78,8 +78,6 @@ public class WebPayModel extends BasePayModel {
 
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setHorizontalScrollBarEnabled(false);
-		webView.setHorizontalScrollBarEnabled(false);
-		webView.setVerticalScrollBarEnabled(false);
 		webView.setScrollbarFadingEnabled(true);
 		webView.setDrawingCacheEnabled(false);
         webView.clearCache(false);
@@ -311,7 +309,7 @@ public class WebPayModel extends BasePayModel {
 		urlBuilder.append(host + "?");
 		for (Map.Entry<String, String> entry : payParams.toMap().entrySet()) {
 			String key = entry.getKey();
-			String value = entry.getValue() == null ? "" : entry.getValue().toString().trim();
+			String value = entry.getValue() == null ? "" : entry.getValue().trim();
 			try {
 				value = URLEncoder.encode(value, "UTF-8");
 			} catch (Exception e) {

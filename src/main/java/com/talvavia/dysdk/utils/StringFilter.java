@@ -15,7 +15,7 @@ public final class StringFilter {
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(email);
 
-        return m.matches()? true : false;
+        return m.matches();
     }
 
     /**

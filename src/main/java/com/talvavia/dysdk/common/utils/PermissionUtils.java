@@ -35,8 +35,7 @@ public final class PermissionUtils {
         for (Field field : fields) {
             field.setAccessible(true);
             try {
-                // For a static field the argument to get is ignored.
-                knownPermissions.add(field.get(field.getName()).toString());
+                knownPermissions.add(field.get(null).toString());
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
@@ -46,7 +45,7 @@ public final class PermissionUtils {
         for (Field field : groupFields) {
             field.setAccessible(true);
             try {
-                knownPermissions.add(field.get(field.getName()).toString());
+                knownPermissions.add(field.get(null).toString());
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }

@@ -166,7 +166,7 @@ public final class ViewInjector {
      */
     public static void injectView(View view) {
         if(view==null){
-            throw new NullPointerException("dialog is null");
+            throw new NullPointerException("view is null");
         }
         List<Field> fieldList = findInjectableFields(view.getClass());
         if(fieldList.size()==0){

@@ -617,15 +617,7 @@ public final class PayHelper {
                             return;
                         }
                     } while (!TextUtils.isEmpty(continuationToken));
-                    if(!data.getItems().isEmpty()){
-                        res.setSuccess();
-                    }else{
-                        if("".equals("")){
-                            res.setSuccess();
-                        }else{
-                            res.error().message("");
-                        }
-                    }
+                    res.setSuccess();
                 } catch (Exception e) {
                     e.printStackTrace();
                     res.error().setException(e);

@@ -114,8 +114,6 @@ public class ArticleDialog extends BaseDialog {
 
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        webView.setHorizontalScrollBarEnabled(false);
-        webView.setVerticalScrollBarEnabled(false);
         webView.setScrollbarFadingEnabled(true);
         webView.setBackgroundColor(Color.TRANSPARENT);
         if (webView.getBackground() != null)
@@ -227,10 +225,7 @@ public class ArticleDialog extends BaseDialog {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            String error1 = "错误代码:" + errorCode + "\n";
-            String error2 = "描述:" + description + "\n";
-            String error3 = "地址:" + failingUrl;
-            logError("onReceivedError0 " + error1 + error2 + error3);
+            logError("onReceivedError0 错误代码:" + errorCode + "\n描述:" + description + "\n地址:" + failingUrl);
         }
 
         @Override

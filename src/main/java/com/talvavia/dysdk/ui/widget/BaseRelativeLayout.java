@@ -66,7 +66,7 @@ public class BaseRelativeLayout extends RelativeLayout {
 
         LayoutInflater mInflater = LayoutInflater.from(this.context);
 
-        final LayoutInject anno = (LayoutInject) this.getClass().getAnnotation(LayoutInject.class);
+        final LayoutInject anno = this.getClass().getAnnotation(LayoutInject.class);
         int resId = getResId(anno.value());
 
         LinearLayout container = new LinearLayout(context);

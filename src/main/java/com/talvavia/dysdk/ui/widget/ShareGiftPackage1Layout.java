@@ -182,7 +182,6 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
             LogHelper.e("setGiftPackageBase", "=====" + this.giftPackageItem.getShareContent());
             commentButton.setText(getStringByName(this.giftPackageItem.getCommentStatus() == 0 ? "shunbdy_sdk_tips_share_1_btn_comment1" : "shunbdy_sdk_tips_share_1_btn_comment1_ok"));
         }
-        getVisibility();
         loadImage();
     }
 }

@@ -82,7 +82,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
     }
 
     public void setCallbackManager(Object callbackManager) {
-        this.callbackManager = (SdkManager.getInstance().getFacebookPlugin() == null ? null : (SdkManager.getInstance().getFacebookPlugin()).registerShareCallback((Activity) context, callbackManager, new CallBack.ShareCallBack() {
+        this.callbackManager = (SdkManager.getInstance().getFacebookPlugin() == null ? null : SdkManager.getInstance().getFacebookPlugin().registerShareCallback((Activity) context, callbackManager, new CallBack.ShareCallBack() {
 
             @Override
             public void onSuccess(String postId) {

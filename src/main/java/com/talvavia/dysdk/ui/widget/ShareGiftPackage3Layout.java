@@ -86,7 +86,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
     }
 
     public void setCallbackManager(Object callbackManager) {
-        this.callbackManager = (SdkManager.getInstance().getFacebookPlugin() == null ? null : (SdkManager.getInstance().getFacebookPlugin()).registerInviteCallback((Activity) context, callbackManager, new CallBack.InviteCallBack() {
+        this.callbackManager = (SdkManager.getInstance().getFacebookPlugin() == null ? null : SdkManager.getInstance().getFacebookPlugin().registerInviteCallback((Activity) context, callbackManager, new CallBack.InviteCallBack() {
 
             @Override
             public void onCancel() {
@@ -216,7 +216,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
                         item = new InviteItem();
                         url = datas.optString(i);
                         item.setUrl(url);
-                        item.setImageData((byte[]) null);
+                        item.setImageData(null);
                         inviteList.add(item);
                         inviteAdapter.notifyDataSetChanged();
                     }
