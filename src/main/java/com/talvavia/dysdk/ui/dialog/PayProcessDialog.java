@@ -92,7 +92,7 @@ public class PayProcessDialog extends BaseDialog {
                     } catch (Exception e) {
                         e.printStackTrace();
                         PayResult result = new PayResult();
-                        result.setFail().setErrorMsg(getResName("shunbdy_sdk_msg_json_exception")).setExtra(payParams.getExt());
+                        result.setFail().setErrorMsg(getStringByName("shunbdy_sdk_msg_json_exception")).setExtra(payParams.getExt());
                         SdkManager.getInstance().onPayResult(result);
                     }
                 }

@@ -173,7 +173,7 @@ public class ScreenshotDialog extends BaseDialog implements View.OnClickListener
         PendingIntent contentIntent = PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notify;
-        String title = getResName("shunbdy_sdk_reg_phone_title");
+        String title = getStringByName("shunbdy_sdk_reg_phone_title");
         Notification.Builder builder = new Notification.Builder(getContext());
         builder.setSmallIcon(android.R.drawable.ic_dialog_info);
         builder.setTicker(title);

@@ -82,7 +82,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     private CheckBox secretPolicyCheckBox;
 
     private EmailRegDialog regEmailDialog;
-    private ScreenshotDialog permissionDialog;
+    private ScreenshotDialog screenshotDialog;
     private ArticleDialog termDialog;
     private ArticleDialog secretPolicyDialog;
 
@@ -371,7 +371,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                                 .setPlatform(Platform.TALVAVIA)
                                 .setLastLoginTime(System.currentTimeMillis());
                         getRegEmailDialog().dismiss();
-                        getPermissionDialog(response.getMessage(), account).show();
+                        getScreenshotDialog(response.getMessage(), account).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                         showToastByRes("shunbdy_sdk_msg_json_exception");
@@ -445,10 +445,10 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
         return regEmailDialog;
     }
 
-    private ScreenshotDialog getPermissionDialog(String content, Account account) {
-        if (permissionDialog == null) {
-            permissionDialog = new ScreenshotDialog(context);
-            permissionDialog.setSaveCallback(new ScreenshotDialog.Callback() {
+    private ScreenshotDialog getScreenshotDialog(String content, Account account) {
+        if (screenshotDialog == null) {
+            screenshotDialog = new ScreenshotDialog(context);
+            screenshotDialog.setSaveCallback(new ScreenshotDialog.Callback() {
                 @Override
                 public void onResult(Account account) {
                     if (callBack != null) callBack.onRegistered(account);
@@ -469,27 +469,27 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                                         Manifest.permission.READ_EXTERNAL_STORAGE});
                         intent.putExtra("KEY_REQUEST_PERMISSION_NAME", getStringByName("shunbdy_sdk_msg_request_permission_desc_external_storage"));
                         activity.startActivityForResult(intent, permissionRequestCode);
-                        permissionDialog.setOnDismissListener(null);
-                        permissionDialog.hide();
+                        screenshotDialog.setOnDismissListener(null);
+                        screenshotDialog.hide();
                     }
                 }
             });
         }
-        permissionDialog.setData(account);
-        permissionDialog.setContent(content);
-        return permissionDialog;
+        screenshotDialog.setData(account);
+        screenshotDialog.setContent(content);
+        return screenshotDialog;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == permissionRequestCode) {
-            if (permissionDialog != null) permissionDialog.restoreDismissListener();
+            if (screenshotDialog != null) screenshotDialog.restoreDismissListener();
 
             if (resultCode == Activity.RESULT_OK) {
                 if (data == null || data.getExtras() == null) {
                     showToast("data is null");
-                    if(callBack != null && permissionDialog != null) callBack.onRegistered(permissionDialog.getData());
+                    if(callBack != null && screenshotDialog != null) callBack.onRegistered(screenshotDialog.getData());
                 } else {
                     Parcelable[] permissions = data.getParcelableArrayExtra("KEY_REQUEST_RESULT");
                     if (permissions != null && permissions.length != 0) {
@@ -500,17 +500,17 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                             if (!allGranted) break;
                         }
                         if (allGranted) {
-                            permissionDialog.saveScreenshot();
+                            screenshotDialog.saveScreenshot();
                         } else {
                             showToast("需要的权限未全部授予");
-                            permissionDialog.dismiss();
+                            screenshotDialog.dismiss();
                         }
                     } else {
-                        permissionDialog.dismiss();
+                        screenshotDialog.dismiss();
                     }
                 }
             } else {
-                if(callBack != null && permissionDialog != null) callBack.onRegistered(permissionDialog.getData());
+                if(callBack != null && screenshotDialog != null) callBack.onRegistered(screenshotDialog.getData());
             }
         }
     }

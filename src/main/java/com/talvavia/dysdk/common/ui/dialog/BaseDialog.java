@@ -52,7 +52,7 @@ public class BaseDialog extends Dialog {
     }
 
     protected void showToastByName(String txtName) {
-        showToast(getResName(txtName));
+        showToast(getStringByName(txtName));
     }
 
     protected void showToastById(int id) {
@@ -67,7 +67,7 @@ public class BaseDialog extends Dialog {
         return getContext().getString(id);
     }
 
-    protected String getResName(String localName){
+    protected String getStringByName(String localName){
         return resNames.getLocalizedString(localName);
     }
 }
