@@ -232,7 +232,7 @@ public final class PayHelper {
     /**
      * 释放支付服务连接
      */
-    public void disPayServiceConnection() {
+    public void disconnectPayService() {
         if (activity == null) {
             throw new NullPointerException("activity is null");
         }

@@ -27,6 +27,6 @@ public class GooglePayPlugin {
     }
 
     public void onDestroy() {
-        payHelper.disPayServiceConnection();
+        payHelper.disconnectPayService();
     }
 }
