@@ -169,19 +169,19 @@ public final class PermissionUtils {
                     }
                     int opStatus = appOpsManager.checkOpNoThrow(opName, android.os.Process.myUid(), context.getPackageName());
                     crPermission.setStatus(opStatus);
-                    // Mode 3 sets a status but no message.
-                    if(opStatus == 0){
+                    // MODE_DEFAULT sets a status but no message.
+                    if(opStatus == AppOpsManager.MODE_ALLOWED){
                         crPermission.setMessage("应用已被授权");
-                    }else if(opStatus == 1){
+                    }else if(opStatus == AppOpsManager.MODE_IGNORED){
                         crPermission.setMessage("应用已被禁止授权");
-                    }else if(opStatus == 2){
+                    }else if(opStatus == AppOpsManager.MODE_ERRORED){
                         crPermission.setMessage("获取权限状态出错");
-                    }else if(opStatus == 4){
+                    }else if(opStatus == AppOpsManager.MODE_FOREGROUND){
                         crPermission.setMessage("权限需要询问");
                     }
                     // For SEND_SMS any mode other than allowed, including ask, is reported as
                     // denied.
-                    if (opStatus != 0 && Manifest.permission.SEND_SMS.equals(crPermission.getPermission())) {
+                    if (opStatus != AppOpsManager.MODE_ALLOWED && Manifest.permission.SEND_SMS.equals(crPermission.getPermission())) {
                         crPermission.setStatus(1).setMessage("应用已被禁止授权");
                     }
                 }

@@ -173,7 +173,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
             usernameEdit.setText(account.getUsername());
             passwordEdit.setText(account.getPassword());
             rememberPasswordBox.setChecked(account.isRemember());
-            autoLoginBox.setChecked(account.isRemember() ? account.isAutoLogin() : false);
+            autoLoginBox.setChecked(account.isRemember() && account.isAutoLogin());
             usernameEdit.setSelection(usernameEdit.getText().length());
         }
     }
@@ -184,7 +184,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
             usernameEdit.setText(regAccount.getUsername());
             passwordEdit.setText(regAccount.getPassword());
             rememberPasswordBox.setChecked(account.isRemember());
-            autoLoginBox.setChecked(account.isRemember() ? account.isAutoLogin() : false);
+            autoLoginBox.setChecked(account.isRemember() && account.isAutoLogin());
             dataManager.saveAccount(regAccount);
             accounts.clear();
             //刷新帐号列表
@@ -233,7 +233,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
                 handleLoginResult(result, Platform.TALVAVIA, usernameEdit.getText().toString().trim(),
                         rememberPasswordBox.isChecked() ? passwordEdit.getText().toString() : "",
-                        rememberPasswordBox.isChecked(), rememberPasswordBox.isChecked() ? autoLoginBox.isChecked() : false);
+                        rememberPasswordBox.isChecked(), rememberPasswordBox.isChecked() && autoLoginBox.isChecked());
             }
         });
     }
@@ -278,7 +278,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
                 passwordEdit.setSelection(account.getPassword().length());
                 accountPopup.dismiss();
                 rememberPasswordBox.setChecked(account.isRemember());
-                autoLoginBox.setChecked(account.isRemember() ? account.isAutoLogin() : false);
+                autoLoginBox.setChecked(account.isRemember() && account.isAutoLogin());
             }
         });
 
