@@ -57,10 +57,10 @@ public final class SdkInfo {
         buffer.append(SdkManager.getInstance().getDeviceId() + "/").append(language + "/");
         buffer.append(ShunbDySdk.getInstance().getInitResult().getCpId() + "/").append(ShunbDySdk.getInstance().getInitResult().getAppId() + "/");
         buffer.append(SdkManager.getInstance().getClientId() + "/").append(System.currentTimeMillis()/ 1000L + "/");
-        String tmpString = buffer.toString().substring(0, buffer.length() - 1).replaceAll("/", "_");
-        LogHelper.e(SdkInfo.class.getSimpleName(), tmpString);
+        String signSource = buffer.toString().substring(0, buffer.length() - 1).replaceAll("/", "_");
+        LogHelper.e(SdkInfo.class.getSimpleName(), signSource);
         KeyEncoder encoder = new KeyEncoder(new HashAlgorithm());
-        String key = encoder.encode(tmpString);
+        String key = encoder.encode(signSource);
         buffer.append(key.substring(0, 8));
         LogHelper.e(SdkInfo.class.getSimpleName(), buffer.toString());
         return buffer.toString();

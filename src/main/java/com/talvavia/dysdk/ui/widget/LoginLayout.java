@@ -263,12 +263,12 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
         accounts.clear();
         //获取平台帐号
         accounts.addAll(dataManager.getAccounts(Platform.TALVAVIA));
-        ListView unView = new ListView(context);
-        unView.setBackgroundColor(Color.WHITE);
-        unView.setDivider(new ColorDrawable(0xFFD2D2D2));
-        unView.setDividerHeight(1);
-        unView.setAdapter(accountAdapter);
-        unView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView accountListView = new ListView(context);
+        accountListView.setBackgroundColor(Color.WHITE);
+        accountListView.setDivider(new ColorDrawable(0xFFD2D2D2));
+        accountListView.setDividerHeight(1);
+        accountListView.setAdapter(accountAdapter);
+        accountListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Account account = (Account) parent.getItemAtPosition(position);
@@ -283,7 +283,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
         });
 
         View anchor = findViewById(getResId("shunbdy_sdk_user_login_iview_select_account"));
-        accountPopup = new PopupWindow(unView, usernameEdit.getWidth() + anchor.getLeft() + (anchor.getWidth() / 2),
+        accountPopup = new PopupWindow(accountListView, usernameEdit.getWidth() + anchor.getLeft() + (anchor.getWidth() / 2),
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         accountPopup.setOutsideTouchable(true);
         accountPopup.setBackgroundDrawable(new BitmapDrawable());
